@@ -1,0 +1,56 @@
+package com.quick.kannadnews;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.quick.kannadnews.utils.AndyUtils;
+
+import org.json.JSONObject;
+
+class LoginResponseListener implements Response.Listener<JSONObject>{
+    final LoginActivity activity;
+
+    LoginResponseListener(final LoginActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        AndyUtils.removeCustomProgressDialog();
+        System.out.println("Response<==> " + response.toString());
+        JSONObject jobj = response;
+        try {
+
+            if (jobj.getString("status").toString().equals("true")) {
+                JSONObject data = jobj.getJSONArray("data").getJSONObject(0);
+                activity.sharedpreferences1 = activity.getSharedPreferences(LoginActivity.MyPREFERENCES, Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = activity.sharedpreferences1.edit();
+                editor.putBoolean("logged_in", true);
+                editor.commit();
+                activity.preferenceHelper.putUserName(data.getString("name"));
+                activity.preferenceHelper.putUserId(data.getString("user_id"));
+                activity.preferenceHelper.putProfilePicture(data.getString("image"));
+
+
+                activity.preferenceHelper.putEmail(data.getString("email"));
+                Log.d("image",data.getString("image"));
+                Log.d("image2",activity.preferenceHelper.getProfilePicture());
+                activity.preferenceHelper.putSignup_type("manual");
+                Intent person=new Intent(activity,Main.class);
+                activity.startActivity(person);
+                activity.setResult(activity.RESULT_OK);
+                activity.finish();
+
+            } else {
+                AndyUtils.showToast(jobj.getString("msg").toString(),activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+}

@@ -1,0 +1,249 @@
+package com.quick.kannadnews;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.github.pedrovgs.DraggableListener;
+import com.github.pedrovgs.DraggablePanel;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.google.gson.Gson;
+import com.quick.kannadnews.adapter.ListViewAdapterVideoFav;
+import com.quick.kannadnews.model.NewsModel;
+import com.quick.kannadnews.utils.PreferenceHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists stored favourites. Tapping one opens a draggable panel with the YouTube player on top and
+ * MoviePosterFragment below.
+ */
+public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.CartItemClick {
+
+
+    private RecyclerView listView;
+
+    private ArrayList<NewsModel> allNewses;
+    ListViewAdapterVideoFav adapter;
+
+
+    private String VIDEO_ID1,VIDEO_NAME1,VIDEO_DESC1;
+    // YouTube player
+    private YouTubePlayer youtubePlayer2;
+
+    private YouTubePlayerSupportFragment youtubeFragment2;
+
+    private DraggablePanel draggablePanel;
+
+
+
+    private ProgressDialog mProgressDialog,mProgressDialog2;
+    PreferenceHelper preferenceHelper;
+    RequestQueue requestQueue;
+    ActionBar actionBar;
+    SharedPreferences sharedpreferences1;
+    /**
+     * 0 until an item has been opened in the panel; onBackPressed uses it to decide whether the
+     * panel has to be handled first.
+     */
+    int check=0;
+
+    /**
+     * Created once and reused for every item, so each tap only pushes new data into it.
+     */
+    MoviePosterFragment moviePosterFragment2=new MoviePosterFragment();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.attr.actionViewClass);
+        preferenceHelper = new PreferenceHelper(this);
+        requestQueue = Volley.newRequestQueue(this);
+        actionBar = getSupportActionBar();
+        setTitle("Favourites");
+        listView = (RecyclerView) findViewById(R.style.Base_Widget_AppCompat_ListView_DropDown);
+        draggablePanel = (DraggablePanel) findViewById(R.style.Base_Widget_AppCompat_EditText);
+        allNewses = new ArrayList<>();
+        allNewses.clear();
+        // Order matters: the player fragment must exist before initializeDraggablePanel attaches
+        // it as the top fragment.
+        initializeYoutubeFragment();
+        initializeDraggablePanel();
+        hookDraggablePanelListeners();
+        allNewses = preferenceHelper.getFavorites(this);
+
+        // With no favourites the screen closes at once after a short notice.
+        if (allNewses.size() > 0) {
+
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+            listView.setLayoutManager(mLayoutManager);
+            adapter = null;
+            adapter = new ListViewAdapterVideoFav(getApplicationContext(), allNewses, this);
+            listView.setAdapter(adapter);
+
+
+        } else {
+            Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+
+    }
+
+
+    @Override
+    public void onCartItemClick(int position, NewsModel news) {
+
+        NewsModel employee = allNewses.get(position);
+
+
+        draggablePanel.setVisibility(View.VISIBLE);
+        check=1;
+        Gson gson=new Gson();
+        final String intentData= gson.toJson(employee);
+        VIDEO_ID1 = employee.getVideo_ID();
+        // youtubePlayer2 is only set after initialisation succeeds, so a tap before that, or after
+        // a failure, throws a NullPointerException.
+        youtubePlayer2.loadVideo(VIDEO_ID1);
+        VIDEO_NAME1 = employee.getVideo_Name();
+        VIDEO_DESC1 = employee.getVideo_Desc();
+        moviePosterFragment2.changeText(VIDEO_NAME1);
+        moviePosterFragment2.setfrom("favourite");
+        moviePosterFragment2.changeText1(VIDEO_DESC1);
+        // Must follow setfrom, because setmodel sets the label on btn_fav whether or not setfrom
+        // has hidden it.
+        moviePosterFragment2.setmodel(intentData);
+
+        draggablePanel.maximize();
+
+    }
+
+    /**
+     * Removes the item from storage and from the list shown, keeping both in step by position.
+     */
+    @Override
+    public void onFevclick(int position, NewsModel news) {
+
+        NewsModel itemdata=news;
+
+        preferenceHelper.removeFavorite(this,itemdata);
+
+
+
+        allNewses.remove(position);
+        adapter.notifyDataSetChanged();
+
+    }
+    private void initializeYoutubeFragment() {
+
+
+
+        youtubeFragment2 = new YouTubePlayerSupportFragment();
+        youtubeFragment2.initialize("YOUR_YOUTUBE_API_KEY",  new YouTubePlayer.OnInitializedListener() {
+            @Override
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
+                                                boolean wasRestored) {
+                // A restored player is not kept, so after a restore youtubePlayer2 stays null
+                // unless set earlier.
+                if (!wasRestored) {
+                    youtubePlayer2 = player;
+                    // Show full screen button
+                    youtubePlayer2.setShowFullscreenButton(true);
+                }
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult error) {
+            }
+        });
+    }
+
+    private void initializeDraggablePanel() {
+
+        // Hidden until the first item is tapped.
+        draggablePanel.setVisibility(View.GONE);
+        draggablePanel.setFragmentManager(getSupportFragmentManager());
+        draggablePanel.setTopFragment(youtubeFragment2);
+
+        draggablePanel.setBottomFragment(moviePosterFragment2);
+        draggablePanel.initializeView();
+    }
+
+    private void hookDraggablePanelListeners() {
+        draggablePanel.setDraggableListener(new DraggableListener() {
+
+
+            @Override
+            public void onMaximized() {
+                playVideo();
+            }
+
+            @Override
+            public void onMinimized() {
+                //Empty
+            }
+
+            @Override
+            public void onClosedToLeft() {
+                pauseVideo();
+            }
+
+            @Override
+            public void onClosedToRight() {
+                pauseVideo();
+            }
+        });
+    }
+
+    /**
+     * Both helpers assume the player has initialised; they are reached from panel callbacks.
+     */
+    private void pauseVideo() {
+        if (youtubePlayer2.isPlaying()) {
+            youtubePlayer2.pause();
+        }
+    }
+
+    private void playVideo() {
+        if (!youtubePlayer2.isPlaying()) {
+            youtubePlayer2.play();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back first shrinks a maximised panel. A second back, or a back with the panel never
+        // opened, closes the screen.
+        if(check==0){
+            finish();
+        } else {
+            if (draggablePanel.isMaximized()) {
+                draggablePanel.minimize();
+            } else {
+
+                draggablePanel.setVisibility(View.GONE);
+                finish();
+
+            }
+        }
+    }
+
+
+
+    public interface ClickListener {
+
+        void onClick(View view, int position);
+
+        void onLongClick(View view, int position);
+    }
+
+}

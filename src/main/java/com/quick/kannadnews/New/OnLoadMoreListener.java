@@ -1,0 +1,5 @@
+package com.quick.kannadnews.New;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
