@@ -26,7 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.quick.kannadnews.Aadapter.Adaptor4;
-import com.quick.kannadnews.Extra.Andyutil;
+import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.Network.NetworkRequestNew;
 import com.quick.kannadnews.Network.RestApi;
@@ -186,7 +186,7 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
     private void loadJSON() {
 
         List<dataforadd> customerList  = newlist;
-        Andyutil.showCustomProgressDialog(this, "Loading...", false);
+        AndyUtils.showCustomProgressDialog(this, "Loading...", false);
         Gson gson = new Gson();
         // The TypeToken keeps the element type so each dataforadd becomes an object within an
         // array, e.g. two pairs give a two-element JSON array.
@@ -230,7 +230,7 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
 
                         // The dialog is dismissed before parsing so it closes even when parsing
                         // throws.
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
                         chenel = LoganSquare.parse(data, Addmedia.class);
 
                         chenel.getMsg();
@@ -268,14 +268,14 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
 
 
                     } catch (IOException e) {
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
                         e.printStackTrace();
                     }
 
 
                 },
                 (error) -> {
-                    Andyutil.removeCustomProgressDialog();
+                    AndyUtils.removeCustomProgressDialog();
                     Log.d("ERROR ", "" + error);
                     // chenel holds the reply from an earlier successful submit, so a later failure
                     // may show that old message rather than the error's.

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.quick.kannadnews.Aadapter.recycleAdaptor;
-import com.quick.kannadnews.Extra.Andyutil;
+import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.Network.NetworkRequestNew;
 import com.quick.kannadnews.Network.RestApi;
@@ -417,10 +417,10 @@ public class Alldetail extends AppCompatActivity {
                         myreviews.setText(myreview);
                         myratingbar.setRating(Float.parseFloat(myrate));
                         Log.v("gfgfhjgjdg", myreview);
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
                     }
                 }catch (IOException e){
-                    Andyutil.removeCustomProgressDialog();
+                    AndyUtils.removeCustomProgressDialog();
                     e.printStackTrace();
 
                 }
@@ -430,7 +430,7 @@ public class Alldetail extends AppCompatActivity {
         }, new Action1() {
             @Override
             public void call(Object o) {
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
 
             }
         });

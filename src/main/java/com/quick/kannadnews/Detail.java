@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.quick.kannadnews.Aadapter.Adaptor;
-import com.quick.kannadnews.Extra.Andyutil;
+import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.New.ServiceGenerator;
 import com.quick.kannadnews.model.channellist.Chennallist;
@@ -102,7 +102,7 @@ public class Detail extends AppCompatActivity  {
      * it never stays up.
      */
     public void getNewspaper(){
-        Andyutil.showCustomProgressDialog(this,"Loading...",false);
+        AndyUtils.showCustomProgressDialog(this,"Loading...",false);
         interfaces inter= ServiceGenerator.createService(interfaces.class, "API_USERNAME", "API_PASSWORD");
 
         HashMap<String, String> meMap = new HashMap<>();
@@ -126,12 +126,12 @@ public class Detail extends AppCompatActivity  {
                 ArrayList<String> channame;
                 channame= new ArrayList<String>();
                 Log.v("response",response.message());
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
             }
 
             @Override
             public void onFailure(Call<Chennallist> call, Throwable t) {
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
 
             }
         });
@@ -144,7 +144,7 @@ public class Detail extends AppCompatActivity  {
      */
     public void GetMedia(){
 
-        Andyutil.showCustomProgressDialog(this,"Loading...",false);
+        AndyUtils.showCustomProgressDialog(this,"Loading...",false);
         interfaces inter= ServiceGenerator.createService(interfaces.class, "API_USERNAME", "API_PASSWORD");
         HashMap<String, String> meMap = new HashMap<>();
         meMap.put("app_id",WelcomeActivity.id);
@@ -160,12 +160,12 @@ public class Detail extends AppCompatActivity  {
                 Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
             }
 
             @Override
             public void onFailure(Call<Chennallist> call, Throwable t) {
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
 
             }
         });
@@ -178,7 +178,7 @@ public class Detail extends AppCompatActivity  {
      * Same request as getNewspaper with media_type "3".
      */
     public void getOther(){
-        Andyutil.showCustomProgressDialog(this,"Loading...",false);
+        AndyUtils.showCustomProgressDialog(this,"Loading...",false);
         interfaces inter= ServiceGenerator.createService(interfaces.class, "API_USERNAME", "API_PASSWORD");
        HashMap<String, String> meMap = new HashMap<>();
         meMap.put("app_id",WelcomeActivity.id);
@@ -194,13 +194,13 @@ public class Detail extends AppCompatActivity  {
                 Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
 
             }
 
             @Override
             public void onFailure(Call<Chennallist> call, Throwable t) {
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
 
             }
         });

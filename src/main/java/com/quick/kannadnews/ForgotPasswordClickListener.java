@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quick.kannadnews.utils.AndyUtils;
-import com.quick.kannadnews.utils.Const;
+import com.quick.kannadnews.Extra.Const;
 import com.quick.kannadnews.utils.CustomRequest;
 
 import java.util.HashMap;

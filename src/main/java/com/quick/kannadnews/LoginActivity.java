@@ -21,6 +21,11 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.facebook.CallbackManager;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -35,6 +40,9 @@ import com.quick.kannadnews.Interface.Service1;
 import com.quick.kannadnews.New.ServiceGenerator;
 import com.quick.kannadnews.model.Login.Datum;
 import com.quick.kannadnews.model.Login.Loginm;
+import com.quick.kannadnews.utils.AndyUtils;
+import com.quick.kannadnews.utils.AppController;
+import com.quick.kannadnews.utils.CustomRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +77,9 @@ private SignInButton btn_google;
     EditText login_email,login_password;
     Loginm info;
     public PreferenceHelper preferenceHelper;
+    RequestQueue requestQueue;
+    CallbackManager callbackManager;
+    ProfileTracker profileTracker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,6 +92,14 @@ private SignInButton btn_google;
         urllists= new ArrayList<>();
         google_custom=(ImageButton)findViewById(R.id.google_custom);
         google_custom.setOnClickListener(this);
+        login_email = (EditText) findViewById(R.id.login_email);
+        login_password = (EditText) findViewById(R.id.login_password);
+        login = (Button) findViewById(R.id.login);
+        login.setOnClickListener(this);
+        findViewById(R.id.forgot).setOnClickListener(this);
+        requestQueue = AppController.getInstance().getRequestQueue();
+        callbackManager = CallbackManager.Factory.create();
+        ((LoginButton) findViewById(R.id.facebook_login)).registerCallback(callbackManager, new FacebookLoginCallback(this));
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -104,6 +123,14 @@ private SignInButton btn_google;
                 else{
                     Toast.makeText(this,"No Internet Connection please try later..",Toast.LENGTH_SHORT).show();
                 }
+                break;
+            case R.id.login:
+                if (checkform()) {
+                    login();
+                }
+                break;
+            case R.id.forgot:
+                Forgot();
                 break;
         }
     }
@@ -145,9 +172,21 @@ private SignInButton btn_google;
         params.put("app_id", WelcomeActivity.id);
         params.put("email", login_email.getText().toString().trim());
         params.put("password", login_password.getText().toString().trim());
-        System.out.println("URL <==> " + Const.SIGNUP);
+        System.out.println("URL <==> " + Const.LOGIN);
         // only the parameter names are printed so the password stays out of the log
         System.out.println("Request Data<==> " + params.keySet());
+        requestQueue.add(new CustomRequest(Const.POST, Const.LOGIN, params, new LoginResponseListener(this), new LoginErrorListener(this)));
+    }
+
+    public void facebookLogin(Profile profile, String id) {
+        AndyUtils.showCustomProgressDialog(this, "LOADING...", false);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("signup_type", "facebook");
+        params.put("app_id", WelcomeActivity.id);
+        params.put("signup_id", id);
+        params.put("name", profile.getName());
+        params.put("profile_picture", profile.getProfilePictureUri(200, 200).toString());
+        requestQueue.add(new CustomRequest(Const.POST, Const.LOGIN_OTHER, params, new SignupResponseListener(this), new SignupErrorListener(this)));
     }
     private void signIn() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
@@ -234,6 +273,7 @@ private SignInButton btn_google;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         /** Google Login **/
         if (requestCode == RC_SIGN_IN) {
@@ -276,35 +316,8 @@ private SignInButton btn_google;
         Forgot_email = (EditText) login.findViewById(R.id.Email);
         Button btnLogin = (Button) login.findViewById(R.id.btnLogin);
         Button btnCancel = (Button) login.findViewById(R.id.btnCancel);
-        btnLogin.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if(Forgot_email.getText().toString().trim().equals(""))
-                    Forgot_email.setError( "Insert Email" );
-                else
-                    if (!Patterns.EMAIL_ADDRESS.matcher(Forgot_email.getText().toString().trim()).matches()) {
-                        Forgot_email.setError( "Enter Valid Email" );
-                    } else {
-                        {
-                            if (isNetworkConnected()) {
-                                Toast.makeText(LoginActivity.this,"LOADING...",Toast.LENGTH_SHORT).show();
-                                HashMap<String, String> params = new HashMap<>();
-                                params.put("email", Forgot_email.getText().toString().trim());
-                                System.out.println("Request Data<==> " + params.toString());
-
-                            } else {
-                                Toast.makeText(LoginActivity.this,"No Internet Connection please try later..",Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }
-            }
-        });
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                login.dismiss();
-            }
-        });
+        btnLogin.setOnClickListener(new ForgotPasswordClickListener(this, login));
+        btnCancel.setOnClickListener(new DismissClickListener(this, login));
         login.show();
     }
 }

@@ -39,7 +39,7 @@ class LoginResponseListener implements Response.Listener<JSONObject>{
                 Log.d("image",data.getString("image"));
                 Log.d("image2",activity.preferenceHelper.getProfilePicture());
                 activity.preferenceHelper.putSignup_type("manual");
-                Intent person=new Intent(activity,Main.class);
+                Intent person=new Intent(activity,First.class);
                 activity.startActivity(person);
                 activity.setResult(activity.RESULT_OK);
                 activity.finish();

@@ -38,7 +38,7 @@ import com.quick.kannadnews.adapter.ListViewAdapter;
 import com.quick.kannadnews.fragment.FragmentDrawer;
 import com.quick.kannadnews.model.ListViewItem;
 import com.quick.kannadnews.utils.AndyUtils;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.utils.XMLParser;
 
 import java.util.ArrayList;
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // Opens the store search for the publisher name kept in preferences; it needs an
                 // app that handles market: links, or startActivity throws.
-                i.setData(Uri.parse("market://search?q=pub:" + preferenceHelper.getMore()));
+                i.setData(Uri.parse("market://search?q=pub:" + preferenceHelper.getmore()));
                 startActivity(i);
                 break;
             case R.id.app_download:

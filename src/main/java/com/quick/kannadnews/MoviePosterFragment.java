@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.quick.kannadnews.adapter.CommentAdapter;
 import com.quick.kannadnews.model.NewsModel;
 import com.quick.kannadnews.utils.AppController;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.ArrayList;
 

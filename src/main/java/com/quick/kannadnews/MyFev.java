@@ -20,7 +20,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.gson.Gson;
 import com.quick.kannadnews.adapter.ListViewAdapterVideoFav;
 import com.quick.kannadnews.model.NewsModel;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.ArrayList;
 

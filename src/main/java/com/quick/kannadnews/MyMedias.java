@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.quick.kannadnews.Extra.Andyutil;
+import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.New.ServiceGenerator;
 import com.quick.kannadnews.model.Mymedia.Datum2;
@@ -79,7 +79,7 @@ public class MyMedias extends AppCompatActivity {
 
     }
     public void getNewspaper() {
-        Andyutil.showCustomProgressDialog(MyMedias.this, "Loading...", false);
+        AndyUtils.showCustomProgressDialog(MyMedias.this, "Loading...", false);
         interfaces inter = ServiceGenerator.createService(interfaces.class, "YOUR_API_USERNAME", "YOUR_API_PASSWORD");
         HashMap<String, String> meMap = new HashMap<>();
         // Request keys the service expects: the app id taken from WelcomeActivity and the stored
@@ -107,10 +107,10 @@ public class MyMedias extends AppCompatActivity {
 
                     new ArrayList<String>();
                     Log.v("response", response.message());
-                    Andyutil.removeCustomProgressDialog();
+                    AndyUtils.removeCustomProgressDialog();
 
                 } else {
-                    Andyutil.removeCustomProgressDialog();
+                    AndyUtils.removeCustomProgressDialog();
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
                         @Override
@@ -141,7 +141,7 @@ public class MyMedias extends AppCompatActivity {
             public void onFailure(Call<MyMediaModel> call, Throwable t) {
                 // A failure only hides the progress dialog; the list stays empty with no message
                 // shown.
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
             }
 
         });

@@ -27,10 +27,10 @@ import com.android.volley.toolbox.Volley;
 import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.utils.AppController;
 import com.quick.kannadnews.utils.AppLog;
-import com.quick.kannadnews.utils.Const;
+import com.quick.kannadnews.Extra.Const;
 import com.quick.kannadnews.utils.CustomRequest;
 import com.quick.kannadnews.utils.ImageLoader;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;

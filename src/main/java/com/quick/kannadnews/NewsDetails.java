@@ -34,10 +34,10 @@ import com.quick.kannadnews.model.ListViewItem;
 import com.quick.kannadnews.model.NewsModel;
 import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.utils.AppController;
-import com.quick.kannadnews.utils.Const;
+import com.quick.kannadnews.Extra.Const;
 import com.quick.kannadnews.utils.CustomRequest;
 import com.quick.kannadnews.utils.Helper;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

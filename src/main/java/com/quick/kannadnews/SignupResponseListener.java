@@ -37,7 +37,7 @@ final LoginActivity activity;
 
                 activity.preferenceHelper.putEmail(data.getString("email"));
                 activity.preferenceHelper.putSignup_type("manual");
-                Intent person=new Intent(activity,Main.class);
+                Intent person=new Intent(activity,First.class);
                 activity.startActivity(person);
                 activity.setResult(activity.RESULT_OK);
                 activity.finish();

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.quick.kannadnews.model.ListViewItem;
 import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.utils.ImageLoader;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.ArrayList;
 

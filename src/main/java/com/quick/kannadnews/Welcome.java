@@ -11,7 +11,7 @@ import com.quick.kannadnews.adapter.TempAdapter;
 import com.quick.kannadnews.fragment.FragmentDrawer;
 import com.quick.kannadnews.model.ListViewItem;
 import com.quick.kannadnews.utils.AndyUtils;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.quick.kannadnews.Aadapter.ViewAdaptor;
-import com.quick.kannadnews.Extra.Andyutil;
+import com.quick.kannadnews.utils.AndyUtils;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 import com.quick.kannadnews.Network.NetworkRequestNew;
 import com.quick.kannadnews.Network.RestApi;
@@ -137,7 +137,7 @@ public class view_rate extends AppCompatActivity {
     {
         // The blocking progress dialog is shown only for the first page; later pages load quietly.
         if (CURRENT_PAGE == 1) {
-            Andyutil.showCustomProgressDialog(this, "Loading...", false);
+            AndyUtils.showCustomProgressDialog(this, "Loading...", false);
         }
 
         HashMap<String, String> meMap = new HashMap<>();
@@ -183,7 +183,7 @@ public class view_rate extends AppCompatActivity {
                         otherReviewItems.addAll(infomore.get(0).getOtherReview());
                         Log.v("fghyrtss", String.valueOf(otherReviewItems.size()));
 
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
 
                     if (firstget) {
 
@@ -202,7 +202,7 @@ public class view_rate extends AppCompatActivity {
                         }
 
                     } else {
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
                         // Later pages append to the same otherReviewItems list, so
                         // notifyDataSetChanged is enough once the adaptor exists.
                         if (adaptor == null) {
@@ -227,12 +227,12 @@ public class view_rate extends AppCompatActivity {
                         // made because HAS_MORE_ITEMS is false.
                         CURRENT_PAGE++;
                     }
-                        Andyutil.removeCustomProgressDialog();
+                        AndyUtils.removeCustomProgressDialog();
 
 
                 }
                 else {
-                    Andyutil.removeCustomProgressDialog();
+                    AndyUtils.removeCustomProgressDialog();
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -258,13 +258,13 @@ public class view_rate extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
-                Andyutil.removeCustomProgressDialog();
+                AndyUtils.removeCustomProgressDialog();
                 e.printStackTrace();
             }
 
 
         }, error -> {
-            Andyutil.removeCustomProgressDialog();
+            AndyUtils.removeCustomProgressDialog();
             Log.d("ERROR ", "" + error);
         });
     }

@@ -1,5 +1,7 @@
 package com.quick.kannadnews.Extra;
 
+import com.android.volley.Request;
+
 public class Const {
 
     public static String PREF_NAME = "Info Of Bengali News";
@@ -22,4 +24,8 @@ public class Const {
     public static int TAKE_PHOTO = 110;
     public static int CHOOSE_PHOTO = 111;
     public static final String REGISTER_FRAGMENT_TAG = "registerFragment";
+    public static final int POST = Request.Method.POST;
+    public static String EDIT = "edit_profile.php";
+    public static String COMMENTS = "comments.php";
+    public static String ADDCOMMENTS = "add_comment.php";
 }

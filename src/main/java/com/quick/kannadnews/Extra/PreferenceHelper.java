@@ -3,6 +3,13 @@ package com.quick.kannadnews.Extra;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quick.kannadnews.model.ListViewItem;
+import com.quick.kannadnews.model.NewsModel;
+
+import java.util.ArrayList;
+
 public class PreferenceHelper {
 
     private final String USER_ID = "user_id";
@@ -25,6 +32,10 @@ public class PreferenceHelper {
     private Context context;
     public static final String FAVORITESNews = "Favoritenews";
     public static final String more1 = "more";
+    public static final String FAVORITES = "Favorite";
+    private final String LIVE_CHANNEL = "live_channel";
+    private final String CHANNEL_ID = "channel_id";
+    private final String PROFILE_UPDATE = "profile_update";
 
     public PreferenceHelper(Context context) {
         app_prefs = context.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE);
@@ -151,5 +162,78 @@ public class PreferenceHelper {
         SharedPreferences.Editor editor1 = app_prefs.edit();
         editor1.putBoolean("logged_in", false);
         editor1.commit();
+    }
+
+    public void putFont_size(int size) {
+        app_prefs.edit().putInt(FONT_SIZE, size).commit();
+    }
+
+    public int getFont_size() {
+        return app_prefs.getInt(FONT_SIZE, 2);
+    }
+
+    public String getLivechannel() {
+        return app_prefs.getString(LIVE_CHANNEL, Const.URL);
+    }
+
+    public String getChannelid() {
+        return app_prefs.getString(CHANNEL_ID, "");
+    }
+
+    public void setProfileUpdate(boolean update) {
+        app_prefs.edit().putBoolean(PROFILE_UPDATE, update).commit();
+    }
+
+    // Favourite news, kept as JSON; null while nothing is stored.
+    public ArrayList<ListViewItem> getFavoritesnews(Context context) {
+        String json = app_prefs.getString(FAVORITESNews, null);
+        return json == null ? null : new Gson().<ArrayList<ListViewItem>>fromJson(json, new TypeToken<ArrayList<ListViewItem>>() {
+        }.getType());
+    }
+
+    public boolean addFavoritenews(Context context, ListViewItem item) {
+        ArrayList<ListViewItem> favorites = getFavoritesnews(context);
+        if (favorites == null) {
+            favorites = new ArrayList<>();
+        } else if (favorites.contains(item)) {
+            return false;
+        }
+        favorites.add(item);
+        app_prefs.edit().putString(FAVORITESNews, new Gson().toJson(favorites)).commit();
+        return true;
+    }
+
+    public void removeFavoritenews(Context context, ListViewItem item) {
+        ArrayList<ListViewItem> favorites = getFavoritesnews(context);
+        favorites.remove(item);
+        app_prefs.edit().putString(FAVORITESNews, new Gson().toJson(favorites)).commit();
+    }
+
+    // Favourite videos, kept as JSON; never null.
+    public ArrayList<NewsModel> getFavorites(Context context) {
+        ArrayList<NewsModel> favorites = new Gson().fromJson(app_prefs.getString(FAVORITES, "[]"), new TypeToken<ArrayList<NewsModel>>() {
+        }.getType());
+        return favorites;
+    }
+
+    public boolean checkfavourite(Context context, NewsModel model) {
+        return getFavorites(context).contains(model);
+    }
+
+    // True when the video was already stored; the callers then remove it.
+    public boolean addFavorite(Context context, NewsModel model) {
+        ArrayList<NewsModel> favorites = getFavorites(context);
+        if (favorites.contains(model)) {
+            return true;
+        }
+        favorites.add(model);
+        app_prefs.edit().putString(FAVORITES, new Gson().toJson(favorites)).commit();
+        return false;
+    }
+
+    public void removeFavorite(Context context, NewsModel model) {
+        ArrayList<NewsModel> favorites = getFavorites(context);
+        favorites.remove(model);
+        app_prefs.edit().putString(FAVORITES, new Gson().toJson(favorites)).commit();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quick.kannadnews.R;
 import com.quick.kannadnews.model.SearchNewsList;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quick.kannadnews.ImageUtils.ImageLoader;
+import com.quick.kannadnews.utils.ImageLoader;
 import com.quick.kannadnews.R;
 import com.quick.kannadnews.model.ListViewItem;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.quick.kannadnews.Interface.FavouriteListener;
 import com.quick.kannadnews.R;
 import com.quick.kannadnews.model.ListViewItem;
 import com.quick.kannadnews.utils.ImageLoader;
-import com.quick.kannadnews.utils.PreferenceHelper;
+import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.util.List;
 

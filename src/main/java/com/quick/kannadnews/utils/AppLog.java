@@ -1,0 +1,7 @@
+package com.quick.kannadnews.utils;
+
+public class AppLog {
+    public static void Log(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+}
