@@ -1,0 +1,72 @@
+package com.quick.kannadnews;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import stubserver.StubServer;
+
+/** Runs each test against a fresh stub server seeded from a copy of stubs/data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    protected StubServer server;
+    protected File data;
+
+    @Before
+    public void startServer() throws Exception {
+        data = folder.newFolder("data");
+        Path from = Paths.get("stubs/data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to);
+                }
+            }
+        }
+        server = StubServer.start(0, data);
+        server.useAsProxy();
+        WelcomeActivity.id = "7";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Writes a file the stub serves, e.g. file("feeds.example/top.xml", xml). */
+    protected void file(String path, String text) throws Exception {
+        Path to = data.toPath().resolve("files").resolve(path);
+        Files.createDirectories(to.getParent());
+        Files.write(to, text.getBytes("UTF-8"));
+    }
+}
