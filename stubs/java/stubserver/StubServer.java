@@ -448,7 +448,7 @@ public class StubServer {
             other.add(others.get(i));
         }
         JsonObject d = new JsonObject();
-        d.add("my_review", mine);
+        d.add("my_review", page == 1 ? mine : new JsonArray());
         d.add("other_review", other);
         JsonArray data = new JsonArray();
         data.add(d);

@@ -166,10 +166,8 @@ public class view_rate extends AppCompatActivity {
                 // can be made.
                 if (sts.equals("true")) {
 
-                    // infomore keeps growing across pages, yet only element 0 is read, so later
-                    // pages add entries from the first page again.
-                    infomore.addAll(rateandReview.getData());
-                    myReviewItems.addAll(infomore.get(0).getMyReview());
+                    infomore = rateandReview.getData();
+                    myReviewItems = infomore.get(0).getMyReview();
                     Log.v("fghyrt", (infomore.get(0).getMyReview()).toString());
                     OtherReviewItem other=new OtherReviewItem();
                     // The user's own review, when present, is copied into an OtherReviewItem and
