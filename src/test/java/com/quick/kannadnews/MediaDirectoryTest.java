@@ -26,26 +26,16 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class MediaDirectoryTest extends StubTest {
 
-    /** Posts a form to the stub's API through the proxy, as the app does. */
-    private static String post(String api, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/" + api).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("app_id=7&media_id=1&" + form).getBytes("UTF-8"));
-            return new String(c.getInputStream().readAllBytes(), "UTF-8");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    private static String mediaPost(String api, String form) {
+        return post(api, "app_id=7&media_id=1&" + form);
     }
 
     private static void seed(int user, String review, int stars) {
-        post("give_review.php", "user_id=" + user + "&review=" + review);
-        post("give_rating.php", "user_id=" + user + "&rating=" + stars);
+        mediaPost("give_review.php", "user_id=" + user + "&review=" + review);
+        mediaPost("give_rating.php", "user_id=" + user + "&rating=" + stars);
     }
 
     private static void signIn() {
@@ -153,8 +143,8 @@ public class MediaDirectoryTest extends StubTest {
         ((TextView) dialog.findViewById(R.id.review)).setText("Better now");
         dialog.findViewById(R.id.okay).performClick();
         waitUntil(() -> alert().equals("Review submitted successfully"));
-        waitUntil(() -> post("get_media.php", "media_type=1").contains("\"avg_rating\":\"4\""));
-        assertTrue(post("view_review.php", "page=1&user_id=1").contains("\"review\":\"Better now\",\"rating\":\"3\""));
+        waitUntil(() -> mediaPost("get_media.php", "media_type=1").contains("\"avg_rating\":\"4\""));
+        assertTrue(mediaPost("view_review.php", "page=1&user_id=1").contains("\"review\":\"Better now\",\"rating\":\"3\""));
     }
 
     @Test
@@ -174,8 +164,8 @@ public class MediaDirectoryTest extends StubTest {
         header.findViewById(R.id.okay).performClick();
         assertEquals("entersomthing", ShadowToast.getTextOfLatestToast());
         assertFalse(header.isShowing());
-        waitUntil(() -> post("get_media.php", "media_type=1").contains("\"avg_rating\":\"2\""));
-        assertTrue(post("view_review.php", "page=1&user_id=1").contains("No reviews yet"));
+        waitUntil(() -> mediaPost("get_media.php", "media_type=1").contains("\"avg_rating\":\"2\""));
+        assertTrue(mediaPost("view_review.php", "page=1&user_id=1").contains("No reviews yet"));
     }
 
     @Test

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,10 +106,7 @@ public class MyProfileTest extends StubTest {
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Ravi K", prefs().getUserName());
         assertTrue(a.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE).getBoolean("profile_update", false));
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.LOGIN).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("app_id=7&email=ravi%40example.com&password=newpass".getBytes("UTF-8"));
-        String login = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        String login = post("login.php", "app_id=7&email=ravi%40example.com&password=newpass");
         assertTrue(login, login.contains("Login successfully") && login.contains("Ravi K"));
     }
 

@@ -27,9 +27,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 public class UserMediaTest extends StubTest {
@@ -98,8 +95,8 @@ public class UserMediaTest extends StubTest {
 
     @Test
     public void myMediasFiltersByState() throws Exception {
-        post("Mysuru", "Karnataka");
-        post("Konkan", "Goa");
+        create("Mysuru", "Karnataka");
+        create("Konkan", "Goa");
         MyMedias mine = myMedias();
         RoboMenu menu = new RoboMenu(mine);
         mine.onCreateOptionsMenu(menu);
@@ -123,7 +120,7 @@ public class UserMediaTest extends StubTest {
 
     @Test
     public void myMediaDetailShowsFieldsAndLinks() throws Exception {
-        post("Mysuru", "Karnataka");
+        create("Mysuru", "Karnataka");
         MyMedias mine = myMedias();
         row(mine.recyclerView, 0).findViewById(R.id.title2).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -182,16 +179,11 @@ public class UserMediaTest extends StubTest {
         return mine;
     }
 
-    private static void post(String name, String state) throws Exception {
+    private static void create(String name, String state) throws Exception {
         String links = "[{\"name\":\"Website\",\"url\":\"http://v.example\"},"
                 + "{\"name\":\"Live\",\"url\":\"http://v.example/live\"}]";
         String form = "app_id=7&user_id=1&media_type=1&language=Kannada&name=" + name + "&description=About " + name
                 + "&state=" + state + "&media_detail=" + URLEncoder.encode(links, "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.URL + "create_media.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("create_media.php", form);
     }
 }

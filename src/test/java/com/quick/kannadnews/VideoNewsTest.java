@@ -29,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -50,12 +47,7 @@ public class VideoNewsTest extends StubTest {
     }
 
     private void addComment(String video, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/add_comment.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("user_id=1&video_id=" + video + "&comment=" + text).getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("add_comment.php", "user_id=1&video_id=" + video + "&comment=" + text);
     }
 
     private NewsDetails open(String id) {
