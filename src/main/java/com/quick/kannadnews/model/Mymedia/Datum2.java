@@ -1,65 +1,7 @@
 package com.quick.kannadnews.model.Mymedia;
 
-import com.google.gson.annotations.SerializedName;
-import com.quick.kannadnews.model.channellist.mediadetails;
+import com.quick.kannadnews.model.channellist.Datum;
 
-import java.util.List;
-
-public class Datum2 {
-
-    @SerializedName("name")
-    private String name;
-
-    @SerializedName("logo")
-    private String logo;
-
-    @SerializedName("description")
-    private String description;
-
-    @SerializedName("state")
-    private String state;
-
-    @SerializedName("language")
-    private String language;
-
-    @SerializedName("avg_rating")
-    private String avgRating;
-
-    @SerializedName("status")
-    private String status;
-
-    @SerializedName("media_detail")
-    private List<mediadetails> mediaDetail;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
-    public String getAvgRating() {
-        return avgRating;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public List<mediadetails> getMediaDetail() {
-        return mediaDetail;
-    }
+// One of the user's own media: the same fields as a listed media.
+public class Datum2 extends Datum {
 }
