@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     Toolbar toolbar;
     PreferenceHelper preferenceHelper;
     TextView header;
+    String url;
     private static final int TIME_DELAY = 3000;
     private static long back_pressed;
 
@@ -76,9 +77,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         preferenceHelper = new PreferenceHelper(this);
-        // Runs on every onCreate, so any size chosen in the settings dialog is reset to 2 each
-        // time this activity is created.
-        preferenceHelper.putFont_size(2);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         boolean isInternetPresent = isNetworkConnected();
@@ -305,12 +303,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         boolean flag = true;
         switch (item.getItemId()) {
             case R.id.refresh:
-                // Refresh only rebuilds the adapter over data already held; it does not download
-                // the feed again.
                 if (listveiw_data.size() > 0) {
-                    adapter = null;
-                    adapter = new ListViewAdapter(MainActivity.this, listveiw_data, MainActivity.this);
-                    listview.setAdapter(adapter);
+                    prepareListView(header.getText().toString(), url);
                 } else {
                     AndyUtils.showToast("No Data Found", MainActivity.this);
                 }
@@ -409,6 +403,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         if (listveiw_data.size() > 0)
             listveiw_data.clear();
         header.setText(title);
+        this.url = url;
         if (isNetworkConnected()) {
             new DownloadXML().execute(url);
         } else {
@@ -622,12 +617,12 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 listview.setAdapter(adapter);
             } else {
                 AndyUtils.showToast("Data Will Coming Soon In This Page Please Visit After Some Time", MainActivity.this);
-                // An empty result loads position 0 again; if that feed is empty as well, this
-                // keeps retrying with no limit while the network stays up.
-                prepareListView(getString(R.string.abc_text_size_headline_material), getString(R.string.card_height));
+                // An empty section falls back to position 0; an empty position 0 stays empty.
+                if (!url.equals(getString(R.string.card_height)))
+                    prepareListView(getString(R.string.abc_text_size_headline_material), getString(R.string.card_height));
             }
-            // Runs after prepareListView has started a new task, so it can close the dialog that
-            // the new task's onPreExecute just opened.
+            // Runs after any fallback prepareListView has started a new task, so it can close the
+            // dialog that the new task's onPreExecute just opened.
             AndyUtils.removeCustomProgressDialog();
         }
     }

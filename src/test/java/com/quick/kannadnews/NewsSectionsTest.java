@@ -144,6 +144,16 @@ public class NewsSectionsTest extends StubTest {
     }
 
     @Test
+    public void emptySectionZeroLoadsOnce() throws Exception {
+        feed("top");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void storageDenialToastsAndLoadsSectionZero() throws Exception {
         MainActivity a = start();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
@@ -163,6 +173,7 @@ public class NewsSectionsTest extends StubTest {
         d.findViewById(R.id.ok).performClick();
         assertFalse(d.isShowing());
         assertEquals(12, ((TextView) row(a, 0).findViewById(HEAD)).getTextSize(), 0.01);
+        assertEquals(12, ((TextView) row(start(), 0).findViewById(HEAD)).getTextSize(), 0.01);
     }
 
     @Test
@@ -175,9 +186,9 @@ public class NewsSectionsTest extends StubTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.quick.kannadnews"));
 
-        ListAdapter before = a.listview.getAdapter();
-        menu(a, R.id.refresh);
-        assertNotSame(before, a.listview.getAdapter());
+        feed("top", "", "", "", "");
+        reload(a, () -> menu(a, R.id.refresh));
+        assertEquals(4, a.listview.getCount());
         menu(a, R.id.more_apps);
         assertEquals("market://search?q=pub:TestPublisher", shadowOf(a).getNextStartedActivity().getDataString());
         menu(a, R.id.app_download);
