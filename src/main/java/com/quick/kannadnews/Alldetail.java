@@ -400,13 +400,14 @@ public class Alldetail extends AppCompatActivity {
                     // Status is compared as the string "true"; any other value leaves the dialog
                     // fields empty.
                     if(sts.equals("true")){
-                        // infomore and myReviewItems are never cleared, so reopening the dialog
-                        // appends again while index 0 still holds the result of the first load.
+                        // Each load replaces the previous one, so index 0 holds the latest result.
+                        infomore.clear();
                         infomore.addAll(rateandReview.getData());
 
 
                         // Index 0 is read without a size check, so an empty data or review list
                         // throws here.
+                        myReviewItems.clear();
                         myReviewItems.addAll(infomore.get(0).getMyReview());
                         Log.v("fghyrt",""+infomore.get(0).getMyReview().toString());
 

@@ -17,8 +17,9 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onSuccess(LoginResult loginResult) {
         String id = loginResult.getAccessToken().getUserId();
         Profile profile = Profile.getCurrentProfile();
-        // The profile may arrive after the login result; the tracker then signs in.
-        if (profile == null) {
+        // The profile may arrive after the login result, or still be the previous user's; the
+        // tracker then signs in with the new one.
+        if (profile == null || !id.equals(profile.getId())) {
             activity.profileTracker = new ProfileChangeListener(this, id);
         } else {
             activity.facebookLogin(profile, id);

@@ -126,10 +126,6 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
             Favourite.setText("ADD TO FAVOURITE");
         }
 
-        user_id = preferenceHelper.getUserId();
-        user_name = preferenceHelper.getUserName();
-        user_image = preferenceHelper.getProfilePicture();
-
         youTubeView = (YouTubePlayerView) findViewById(R.style.Base_Widget_AppCompat_SearchView);
         // Initialization is asynchronous; player stays null until onInitializationSuccess runs,
         // which is why onPause checks it.
@@ -317,6 +313,10 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
      */
     public void AddNewComment()
     {
+        // Read here, like the login flag, so a sign-in made after onCreate is used.
+        user_id = preferenceHelper.getUserId();
+        user_name = preferenceHelper.getUserName();
+        user_image = preferenceHelper.getProfilePicture();
         final Dialog comment = new Dialog(this);
         comment.setContentView(R.attr.alertDialogButtonGroupStyle);
         comment.setTitle("Add New Comment");

@@ -146,6 +146,15 @@ public class LoginTest extends StubTest {
     }
 
     @Test
+    public void facebookWaitsForTheNewUsersProfile() throws Exception {
+        Profile.setCurrentProfile(new Profile("fb-1", "Ravi K"));
+        answer(R.id.facebook_login, new Intent().putExtra(LoginButton.EXTRA_USER_ID, "fb-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.profileTracker.isTracking());
+    }
+
+    @Test
     public void facebookWithProfileArrivingLaterSignsIn() throws Exception {
         answer(R.id.facebook_login, new Intent().putExtra(LoginButton.EXTRA_USER_ID, "fb-9"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -144,7 +144,10 @@ public class MediaDirectoryTest extends StubTest {
         dialog.findViewById(R.id.okay).performClick();
         waitUntil(() -> alert().equals("Review submitted successfully"));
         waitUntil(() -> mediaPost("get_media.php", "media_type=1").contains("\"avg_rating\":\"4\""));
-        assertTrue(mediaPost("view_review.php", "page=1&user_id=1").contains("\"review\":\"Better now\",\"rating\":\"3\""));
+        activity.findViewById(R.id.addreview).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitUntil(() -> "Better now".equals(text(again.getWindow().getDecorView(), R.id.myreview)));
+        assertEquals(3f, ((RatingBar) again.findViewById(R.id.myratingbar)).getRating(), 0.01);
     }
 
     @Test

@@ -95,12 +95,13 @@ public class VideoNewsTest extends StubTest {
     }
 
     @Test
-    public void signedInCommentIsRefusedWhenBlankAndOtherwiseGoesOnTop() throws Exception {
+    public void commentAfterSignInIsRefusedWhenBlankAndOtherwiseGoesOnTop() throws Exception {
+        addComment("v3", "Older");
+        ListView list = comments("v3");
+        // Signs in while the screen is open, as a return from LoginActivity does.
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs1", 0).edit().putBoolean("logged_in", true).commit();
         prefs.putUserId("1");
         prefs.putUserName("Ravi Kumar");
-        addComment("v3", "Older");
-        ListView list = comments("v3");
         list.getRootView().findViewById(R.style.Base_Widget_Design_TabLayout).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         EditText field = d.findViewById(R.style.RtlOverlay_DialogWindowTitle_AppCompat);
