@@ -1,5 +1,5 @@
-// Stand-in for the app's backend API, RSS feed hosts and image hosts: one HTTP server the JVM reaches
-// as its proxy; it keeps users, media, ratings, reviews and comments in memory and serves files from a folder.
+// Stand-in for the app's backend API, RSS feed hosts, image hosts and the YouTube Data API's video search:
+// one HTTP server the JVM reaches as its proxy; it keeps users, media, ratings, reviews and comments in memory and serves files from a folder.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -46,6 +46,7 @@ public class StubServer {
     private final File dataDir;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final JsonArray apps;
+    private final JsonArray videos;
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> media = new ArrayList<>();
     // media_id -> (user_id -> rating / review), in order of submission
@@ -59,6 +60,7 @@ public class StubServer {
     private StubServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         apps = readArray("apps.json");
+        videos = readArray("videos.json");
         for (JsonElement e : readArray("users.json")) {
             JsonObject u = e.getAsJsonObject();
             u.addProperty("user_id", String.valueOf(nextUserId++));
@@ -83,6 +85,7 @@ public class StubServer {
         handlers.put("comments.php", this::comments);
         handlers.put("add_comment.php", this::addComment);
         handlers.put("edit_profile.php", this::editProfile);
+        handlers.put("/youtube/v3/search", this::search);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -135,8 +138,8 @@ public class StubServer {
                 host = host.substring(0, host.indexOf(':'));
             }
             String path = uri.getPath();
-            if (path.startsWith("/api/")) {
-                Handler h = handlers.get(path.substring(5));
+            Handler h = handlers.get(path.startsWith("/api/") ? path.substring(5) : path);
+            if (h != null || path.startsWith("/api/")) {
                 if (h == null) {
                     send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                     return;
@@ -506,6 +509,29 @@ public class StubServer {
         d.addProperty("image", str(u, "image"));
         JsonObject o = answer(true, "Profile updated successfully");
         o.add("data", d);
+        return o;
+    }
+
+    // YouTube search: videos whose title holds q, of channelId when one is given, at most maxResults (default 5).
+    private JsonElement search(Map<String, String> p) {
+        String q = get(p, "q").toLowerCase();
+        String channel = get(p, "channelId");
+        int max = p.containsKey("maxResults") ? Integer.parseInt(p.get("maxResults")) : 5;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : videos) {
+            JsonObject v = e.getAsJsonObject();
+            if (items.size() < max && str(v, "title").toLowerCase().contains(q)
+                    && (channel.isEmpty() || channel.equals(str(v, "channel_id")))) {
+                JsonObject snippet = new JsonObject();
+                snippet.addProperty("title", str(v, "title"));
+                snippet.addProperty("channelId", str(v, "channel_id"));
+                JsonObject item = new JsonObject();
+                item.add("snippet", snippet);
+                items.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("items", items);
         return o;
     }
 }

@@ -10,6 +10,7 @@ public class Const {
     public static final String SIGNUP_GOOGLE = "google";
     public static final String SIGNUP_MANUAL = "manual";
     public static String URL = "http://api.example/api/";
+    public static String YOUTUBE_SEARCH = "https://www.googleapis.com/youtube/v3/search?key=YOUR_YOUTUBE_API_KEY";
 
     public static String LOGIN = URL + "login.php";
     public static String LOGIN_OTHER = URL + "signup_from_other_account.php";

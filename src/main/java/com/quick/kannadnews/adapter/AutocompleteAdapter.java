@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quick.kannadnews.R;
 import com.quick.kannadnews.model.SearchNewsList;
+import com.quick.kannadnews.Extra.Const;
 import com.quick.kannadnews.Extra.PreferenceHelper;
 
 import java.io.BufferedReader;
@@ -105,7 +106,7 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
 
                 PreferenceHelper pref = new PreferenceHelper(getContext());
 
-                String  COUNTRY_URL = "https://www.googleapis.com/youtube/v3/search?key=YOUR_YOUTUBE_API_KEY&channelId="
+                String  COUNTRY_URL = Const.YOUTUBE_SEARCH + "&channelId="
                         +pref.getChannelid()+"&part=snippet&order=date&maxResults=20&"+"id&q=";
 
 
