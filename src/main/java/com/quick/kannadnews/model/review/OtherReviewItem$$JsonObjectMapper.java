@@ -1,6 +1,7 @@
 package com.quick.kannadnews.model.review;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -8,9 +9,10 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * LoganSquare mapper for OtherReviewItem.
+ * LoganSquare mapper for OtherReviewItem; its fields are MyReviewItem's, read and written by that mapper.
  */
 public final class OtherReviewItem$$JsonObjectMapper extends JsonMapper<OtherReviewItem> {
+  private static final JsonMapper<MyReviewItem> PARENT_MAPPER = LoganSquare.mapperFor(MyReviewItem.class);
 
   @Override
   public OtherReviewItem parse(JsonParser jsonParser) throws IOException {
@@ -33,31 +35,11 @@ public final class OtherReviewItem$$JsonObjectMapper extends JsonMapper<OtherRev
 
   @Override
   public void parseField(OtherReviewItem instance, String fieldName, JsonParser jsonParser) throws IOException {
-    if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.getValueAsString(null));
-    } else if ("rating".equals(fieldName)) {
-      instance.setRating(jsonParser.getValueAsString(null));
-    } else if ("review".equals(fieldName)) {
-      instance.setReview(jsonParser.getValueAsString(null));
-    }
+    PARENT_MAPPER.parseField(instance, fieldName, jsonParser);
   }
 
   @Override
   public void serialize(OtherReviewItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
-    if (writeStartAndEnd) {
-      jsonGenerator.writeStartObject();
-    }
-    if (object.getName() != null) {
-      jsonGenerator.writeStringField("name", object.getName());
-    }
-    if (object.getRating() != null) {
-      jsonGenerator.writeStringField("rating", object.getRating());
-    }
-    if (object.getReview() != null) {
-      jsonGenerator.writeStringField("review", object.getReview());
-    }
-    if (writeStartAndEnd) {
-      jsonGenerator.writeEndObject();
-    }
+    PARENT_MAPPER.serialize(object, jsonGenerator, writeStartAndEnd);
   }
 }
