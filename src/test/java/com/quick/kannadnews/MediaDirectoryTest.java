@@ -57,10 +57,6 @@ public class MediaDirectoryTest extends StubTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView newspapers() throws Exception {
         First.type = 1;
         RecyclerView rows = Robolectric.buildActivity(Detail.class).setup().get().findViewById(R.id.sayri_recycler_view);

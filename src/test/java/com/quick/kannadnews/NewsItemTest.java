@@ -60,10 +60,6 @@ public class NewsItemTest extends StubTest {
         return Robolectric.buildActivity(SingleItemView.class, i).setup().get();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

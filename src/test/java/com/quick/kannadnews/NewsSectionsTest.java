@@ -46,10 +46,6 @@ public class NewsSectionsTest extends StubTest {
         return a.listview.getAdapter().getView(i, null, a.listview);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static ListView drawer(MainActivity a) {
         return (ListView) a.findViewById(R.id.drawerList);
     }

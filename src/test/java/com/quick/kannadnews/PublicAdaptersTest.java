@@ -6,7 +6,6 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quick.kannadnews.Aadapter.Adaptor3;
@@ -36,7 +35,7 @@ public class PublicAdaptersTest extends StubTest {
         parent.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
         adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        return text(holder.itemView, id);
     }
 
     @Test
@@ -45,10 +44,8 @@ public class PublicAdaptersTest extends StubTest {
         AutocompleteAdapter adapter = new AutocompleteAdapter(context, 0);
         assertEquals(2, filter(adapter, "RAIN"));
         FrameLayout list = new FrameLayout(context);
-        assertEquals("Bengaluru rain update", ((TextView) adapter.getView(0, null, list)
-                .findViewById(R.style.ThemeOverlay_AppCompat_Light)).getText().toString());
-        assertEquals("Heavy rain in Mysuru", ((TextView) adapter.getView(1, null, list)
-                .findViewById(R.style.ThemeOverlay_AppCompat_Light)).getText().toString());
+        assertEquals("Bengaluru rain update", text(adapter.getView(0, null, list), R.style.ThemeOverlay_AppCompat_Light));
+        assertEquals("Heavy rain in Mysuru", text(adapter.getView(1, null, list), R.style.ThemeOverlay_AppCompat_Light));
         assertEquals(0, filter(adapter, "cricket"));
     }
 

@@ -62,10 +62,6 @@ public class VideoNewsTest extends StubTest {
         return list;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String row(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);
     }
