@@ -277,9 +277,7 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
                 (error) -> {
                     AndyUtils.removeCustomProgressDialog();
                     Log.d("ERROR ", "" + error);
-                    // chenel holds the reply from an earlier successful submit, so a later failure
-                    // may show that old message rather than the error's.
-                    String msg2 = chenel != null ? chenel.getMsg() : error.getMessage();
+                    String msg2 = error.getMessage();
                     Toast.makeText(this, "" + msg2, Toast.LENGTH_SHORT).show();
 
 

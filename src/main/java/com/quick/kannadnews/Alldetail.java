@@ -320,10 +320,9 @@ public class Alldetail extends AppCompatActivity {
                         }
                     }
                 };
-                // The body and its message are read without checks, so an error response with no
-                // body throws here.
-                Log.v("pprt",""+response.body().getMsg().toString());
-                String msgs = response.body().getMsg().toString();
+                // An error response has no body; its status line is shown instead.
+                String msgs = response.body() != null ? response.body().getMsg().toString() : response.message();
+                Log.v("pprt",""+msgs);
                 AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(Alldetail.this);
                 dlgAlert.setMessage(""+msgs);
                 dlgAlert.setPositiveButton("OK", dialogClickListener);
@@ -360,7 +359,7 @@ public class Alldetail extends AppCompatActivity {
         call.enqueue(new Callback<Chennallist>() {
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
-                Log.v("pprrt",""+response.body().getMsg().toString());
+                Log.v("pprrt",""+(response.body() != null ? response.body().getMsg() : response.message()));
             }
 
             @Override
@@ -405,19 +404,21 @@ public class Alldetail extends AppCompatActivity {
                         infomore.addAll(rateandReview.getData());
 
 
-                        // Index 0 is read without a size check, so an empty data or review list
-                        // throws here.
+                        // A user who has not reviewed yet gets an empty own-review list and
+                        // keeps the dialog fields empty.
                         myReviewItems.clear();
                         myReviewItems.addAll(infomore.get(0).getMyReview());
                         Log.v("fghyrt",""+infomore.get(0).getMyReview().toString());
 
 
-                        myname = myReviewItems.get(0).getName();
-                        myreview = myReviewItems.get(0).getReview();
-                        myrate = myReviewItems.get(0).getRating();
-                        myreviews.setText(myreview);
-                        myratingbar.setRating(Float.parseFloat(myrate));
-                        Log.v("gfgfhjgjdg", myreview);
+                        if (myReviewItems.size() > 0) {
+                            myname = myReviewItems.get(0).getName();
+                            myreview = myReviewItems.get(0).getReview();
+                            myrate = myReviewItems.get(0).getRating();
+                            myreviews.setText(myreview);
+                            myratingbar.setRating(Float.parseFloat(myrate));
+                            Log.v("gfgfhjgjdg", myreview);
+                        }
                         AndyUtils.removeCustomProgressDialog();
                     }
                 }catch (IOException e){

@@ -115,9 +115,9 @@ public class Detail extends AppCompatActivity  {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT )
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
-                // Results are appended to data, so repeated calls accumulate entries; an empty or
-                // missing body throws before the dialog is removed.
-                data.addAll(response.body().getData());
+                // Results are appended to data, so repeated calls accumulate entries; an error
+                // response has no body and adds none.
+                if (response.body() != null) data.addAll(response.body().getData());
                 Chennallist chennallist =  response.body();
                 // A new adapter is built on every response, so the search filter works on
                 // whichever adapter was created last.
@@ -156,7 +156,7 @@ public class Detail extends AppCompatActivity  {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
-                data.addAll(response.body().getData());
+                if (response.body() != null) data.addAll(response.body().getData());
                 Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
@@ -190,7 +190,7 @@ public class Detail extends AppCompatActivity  {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
-                data.addAll(response.body().getData());
+                if (response.body() != null) data.addAll(response.body().getData());
                 Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);

@@ -258,6 +258,7 @@ private SignInButton btn_google;
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this,"Temperary Unavailable.\nPlease Try Again Later.",Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override

@@ -282,7 +282,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                     Toast.makeText(this, "WRITE_CONTACTS Denied", Toast.LENGTH_SHORT).show();
                 }
                 // Loads the first feed whether or not permission was given, so when the dialog
-                // appears the list is filled twice, once here and once from onCreate.
+                // appears it is downloaded twice, once here and once from onCreate; each download
+                // replaces the list.
                 displayView(0);
                 break;
             default:
@@ -397,11 +398,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     /**
      * Clears old items before the new download so the list never mixes two feeds; the adapter
-     * still points at this list until onPostExecute replaces it.
+     * still points at this list until onPostExecute replaces it, and is told of the change.
      */
     private void prepareListView(String title, String url) {
         if (listveiw_data.size() > 0)
             listveiw_data.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         header.setText(title);
         this.url = url;
         if (isNetworkConnected()) {
@@ -429,10 +432,12 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     }
 
     /**
-     * Downloads and parses one RSS feed off the main thread, appending into listveiw_data, which
-     * the UI thread reads only after onPostExecute.
+     * Downloads and parses one RSS feed off the main thread into its own items, which
+     * onPostExecute puts in listveiw_data on the UI thread.
      */
     public class DownloadXML extends AsyncTask<String, Void, Void> {
+        ArrayList<ListViewItem> items = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -528,9 +533,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                             Element img_element = (Element) img2.item(0);
                             image_url = img_element.getAttribute("url");
                             // Keeps the URL only if a dot falls in its last five characters,
-                            // meaning a short file extension such as ".jpg". A URL under five
-                            // characters throws and ends parsing of the whole feed.
-                            if (image_url.substring(image_url.length() - 5).contains(".")) {
+                            // meaning a short file extension such as ".jpg".
+                            if (image_url.substring(Math.max(0, image_url.length() - 5)).contains(".")) {
                                 imageList.add(image_url);
                             }
                         }
@@ -543,7 +547,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                         if (imageList.isEmpty()) {
                             Element img_element = (Element) img3.item(0);
                             image_url = img_element.getAttribute("url");
-                            if (image_url.substring(image_url.length() - 5).contains(".")) {
+                            if (image_url.substring(Math.max(0, image_url.length() - 5)).contains(".")) {
                                 imageList.add(image_url);
                             }
                         }
@@ -572,9 +576,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                         while (matcher.find()) {
                             String imgUrl = matcher.group(1);
                             Log.i("img url: ", matcher.group(1) + "");
-                            // Inline images are added only when the URL ends in jpg or png. A URL
-                            // shorter than three characters would throw here.
-                            if (imgUrl.substring(imgUrl.length() - 3).equals("jpg") || imgUrl.substring(imgUrl.length() - 3).equals("png")) {
+                            // Inline images are added only when the URL ends in jpg or png.
+                            if (imgUrl.endsWith("jpg") || imgUrl.endsWith("png")) {
                                 imageList.add(matcher.group(1));
                             }
                         }
@@ -583,13 +586,11 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                         item.setNews_data(data);
                         item.setDate(temp_date);
                         item.setImageList(imageList);
-                        listveiw_data.add(item);
+                        items.add(item);
                     }
                 }
             } catch (Exception e) {
-                // getMessage() can be null, and Log.e with a null message can throw out of this
-                // handler.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", "" + e.getMessage());
                 e.printStackTrace();
             }
             return null;
@@ -611,6 +612,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         @Override
         protected void onPostExecute(Void args) {
+            listveiw_data.clear();
+            listveiw_data.addAll(items);
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             if (listveiw_data.size() > 0) {
                 adapter = null;
                 adapter = new ListViewAdapter(MainActivity.this, listveiw_data, MainActivity.this);

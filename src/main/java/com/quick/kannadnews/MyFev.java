@@ -101,6 +101,10 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
 
     @Override
     public void onCartItemClick(int position, NewsModel news) {
+        // Without a player, whose failure has been shown, the panel is not opened.
+        if (youtubePlayer2 == null) {
+            return;
+        }
 
         NewsModel employee = allNewses.get(position);
 
@@ -110,8 +114,6 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
         Gson gson=new Gson();
         final String intentData= gson.toJson(employee);
         VIDEO_ID1 = employee.getVideo_ID();
-        // youtubePlayer2 is only set after initialisation succeeds, so a tap before that, or after
-        // a failure, throws a NullPointerException.
         youtubePlayer2.loadVideo(VIDEO_ID1);
         VIDEO_NAME1 = employee.getVideo_Name();
         VIDEO_DESC1 = employee.getVideo_Desc();
@@ -151,10 +153,8 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                                                 boolean wasRestored) {
-                // A restored player is not kept, so after a restore youtubePlayer2 stays null
-                // unless set earlier.
+                youtubePlayer2 = player;
                 if (!wasRestored) {
-                    youtubePlayer2 = player;
                     // Show full screen button
                     youtubePlayer2.setShowFullscreenButton(true);
                 }
@@ -162,6 +162,7 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
 
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult error) {
+                Toast.makeText(MyFev.this, String.format(getString(R.dimen.fab_size_mini), error.toString()), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -74,6 +74,8 @@ public class MyMedias extends AppCompatActivity {
         namelists= new ArrayList<>();
         data1= new ArrayList<>();
         urllists= new ArrayList<>();
+        // Stands in for search until a response brings the list; it is not shown.
+        adaptor = new Adaptor2(data, R.layout.listofmymedia, getApplicationContext());
         getNewspaper();
 
 
@@ -93,8 +95,12 @@ public class MyMedias extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(Call<MyMediaModel> call, Response<MyMediaModel> response) {
-                // Status is compared as the string "true". A null body, such as after an HTTP
-                // error, makes this throw.
+                // Status is compared as the string "true". An HTTP error has no body and ends
+                // like a failure.
+                if (response.body() == null) {
+                    AndyUtils.removeCustomProgressDialog();
+                    return;
+                }
                 if(response.body().getStatus().equals("true")){
                     // Appended, not replaced, so a second call in the same instance would show
                     // duplicates.
@@ -190,8 +196,7 @@ public class MyMedias extends AppCompatActivity {
                     }
                 }
 
-                // adaptor only exists after a successful response, so typing before the data
-                // arrives throws a NullPointerException.
+                // Before a successful response this filters the unshown adaptor made in onCreate.
                 adaptor.setFilter(filteredData);
 
 

@@ -288,14 +288,14 @@ public class MyProfile extends AppCompatActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery results carry the picked URI in the intent. Camera results carry none, because
-        // the image was written to the file named in uri.
+        // the image was written to the file named in uri; a cancelled camera is ignored.
         if (requestCode == Const.CHOOSE_PHOTO) {
             if (data != null) {
                 Uri contentURI = data.getData();
                 AppLog.Log("registerFragment", "Choose photo on activity result");
                 beginCrop(contentURI);
             }
-        } else if (requestCode == Const.TAKE_PHOTO) {
+        } else if (requestCode == Const.TAKE_PHOTO && resultCode == RESULT_OK) {
             // uri is a plain field and is not kept across activity recreation, so a camera return
             // after the activity was rebuilt ends here with a toast.
             if (uri != null) {

@@ -126,6 +126,8 @@ public class view_rate extends AppCompatActivity {
                         && (visibleItemCount + pastVisiblesItems) == totalItemCount) {
                     userScrolled = false;
                     if (HAS_MORE_ITEMS) {
+                        // No other page is asked for until this one has answered.
+                        HAS_MORE_ITEMS = false;
                         getrate();
                     }
 
@@ -256,12 +258,14 @@ public class view_rate extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                HAS_MORE_ITEMS = true;
                 AndyUtils.removeCustomProgressDialog();
                 e.printStackTrace();
             }
 
 
         }, error -> {
+            HAS_MORE_ITEMS = true;
             AndyUtils.removeCustomProgressDialog();
             Log.d("ERROR ", "" + error);
         });

@@ -81,9 +81,16 @@ public class LoginTest extends StubTest {
     }
 
     @Test
-    public void googleFailureAndNoNetworkToast() {
+    public void googleFailureServerErrorAndNoNetworkToast() throws Exception {
         answer(R.id.google_custom, new Intent());
         assertEquals("Problem in google login.\n Please try after some time.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        answerWithStatus(500);
+        answer(R.id.google_custom, new Intent().putExtra(GoogleSignInAccount.EXTRA_ID, "g-42")
+                .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Asha Rao")
+                .putExtra(GoogleSignInAccount.EXTRA_EMAIL, "asha@example.com"));
+        waitForToast("Temperary Unavailable.\nPlease Try Again Later.");
         assertFalse(activity.isFinishing());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

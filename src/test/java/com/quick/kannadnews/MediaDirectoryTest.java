@@ -9,7 +9,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.SearchView;
@@ -57,6 +60,19 @@ public class MediaDirectoryTest extends StubTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger drag of dy pixels down the list, which scrolls it back by dy less the touch slop. */
+    private static void drag(RecyclerView list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    private static void settle() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static RecyclerView newspapers() throws Exception {
         First.type = 1;
         RecyclerView rows = Robolectric.buildActivity(Detail.class).setup().get().findViewById(R.id.sayri_recycler_view);
@@ -89,6 +105,17 @@ public class MediaDirectoryTest extends StubTest {
         ((SearchView) menu.findItem(R.id.search).getActionView()).setQuery("HUB", false);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Hubballi Daily", text(row(rows, 0), R.id.title));
+    }
+
+    @Test
+    public void serverErrorLeavesEachListEmpty() throws Exception {
+        answerWithStatus(500);
+        for (int type = 1; type <= 3; type++) {
+            First.type = type;
+            RecyclerView rows = Robolectric.buildActivity(Detail.class).setup().get().findViewById(R.id.sayri_recycler_view);
+            waitUntil(() -> rows.getAdapter() != null);
+            assertEquals(0, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -147,6 +174,20 @@ public class MediaDirectoryTest extends StubTest {
     }
 
     @Test
+    public void reviewRefusedByTheServerShowsItsStatus() throws Exception {
+        signIn();
+        Alldetail activity = openDetail();
+        answerWithStatus(500);
+        activity.findViewById(R.id.addreview).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar1)).setRating(3);
+        ((TextView) dialog.findViewById(R.id.review)).setText("Better now");
+        dialog.findViewById(R.id.okay).performClick();
+        waitUntil(() -> alert().equals("Internal Server Error"));
+        settle();
+    }
+
+    @Test
     public void emptyReviewIsRefused() throws Exception {
         signIn();
         Alldetail activity = openDetail();
@@ -179,8 +220,12 @@ public class MediaDirectoryTest extends StubTest {
         assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("Mine", text(row(rows, 0), R.id.userreview));
 
-        rows.scrollToPosition(5);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 8);
+        rows.scrollBy(0, 10000);
+        // Dragging at the end again before page 2 has come asks for nothing more.
+        drag(rows, 20);
+        waitUntil(() -> rows.getAdapter().getItemCount() >= 8);
+        settle();
+        assertEquals(8, rows.getAdapter().getItemCount());
         assertEquals("Review8", text(row(rows, 7), R.id.userreview));
     }
 

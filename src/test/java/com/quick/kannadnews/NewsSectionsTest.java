@@ -22,6 +22,8 @@ import org.robolectric.shadows.*;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -150,12 +152,22 @@ public class NewsSectionsTest extends StubTest {
     }
 
     @Test
-    public void storageDenialToastsAndLoadsSectionZero() throws Exception {
-        MainActivity a = start();
+    public void storageDenialDuringTheFirstLoadToastsAndListsSectionZeroOnce() throws Exception {
+        feed("top", "", "", "");
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        reload(a, () -> a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1}));
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
         assertEquals("WRITE_CONTACTS Denied", ShadowToast.getTextOfLatestToast());
+        // Both downloads of section 0 run after the answer, one after the other.
+        assertEquals(2, downloads.size());
+        Thread worker = new Thread(() -> downloads.forEach(Runnable::run));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, a.listview.getCount());
     }
 
     @Test

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.quick.kannadnews.Extra.PreferenceHelper;
+import com.quick.kannadnews.model.info.DataItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class StartUpTest extends StubTest {
 
@@ -26,5 +31,15 @@ public class StartUpTest extends StubTest {
         assertEquals("test-interstitial-unit", preferences.getAd2());
         assertEquals("test-app-unit", preferences.getAd());
         assertEquals("ExamplePublisher", preferences.getmore());
+    }
+
+    @Test
+    public void appInfoWritesBackUnderItsKeys() throws Exception {
+        String json = new String(Files.readAllBytes(new File(data, "apps.json").toPath()), "UTF-8");
+        DataItem item = LoganSquare.parseList(json, DataItem.class).get(0);
+        DataItem again = LoganSquare.parse(LoganSquare.serialize(item), DataItem.class);
+        assertEquals("test-banner-unit", again.getUnit1());
+        assertEquals("test-app-unit", again.getUnit3());
+        assertEquals("ExamplePublisher", again.getMore1());
     }
 }

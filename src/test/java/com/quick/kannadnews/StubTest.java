@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +29,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.StubServer;
 
@@ -37,6 +41,7 @@ public abstract class StubTest {
     public TemporaryFolder folder = new TemporaryFolder();
     protected StubServer server;
     protected File data;
+    private HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -60,6 +65,20 @@ public abstract class StubTest {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** From now on every request is answered with this HTTP status and no body, as a failing server does. */
+    protected void answerWithStatus(int status) throws IOException {
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
     }
 
     /** Runs the main looper until the condition holds; network replies arrive on other threads. */

@@ -109,6 +109,19 @@ public class UserMediaTest extends StubTest {
     }
 
     @Test
+    public void serverErrorAndSearchBeforeAnyDataLeaveMyMediasEmpty() throws Exception {
+        answerWithStatus(500);
+        MyMedias mine = Robolectric.buildActivity(MyMedias.class).setup().get();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        RoboMenu menu = new RoboMenu(mine);
+        mine.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setQuery("goa", false);
+        waitUntil(() -> !loading.isShowing());
+        assertNull(mine.recyclerView.getAdapter());
+        assertFalse(mine.isFinishing());
+    }
+
+    @Test
     public void noMediaShowsDialogWhoseOkCloses() throws Exception {
         MyMedias mine = Robolectric.buildActivity(MyMedias.class).setup().get();
         AlertDialog dialog = answer();
@@ -138,6 +151,10 @@ public class UserMediaTest extends StubTest {
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://v.example/live", link.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(detail.recyclerView, 0).performClick();
+        assertEquals("Sorry ! Can't open this link", ShadowToast.getTextOfLatestToast());
     }
 
     private static void type(Activity a, int id, String text) {
@@ -175,7 +192,7 @@ public class UserMediaTest extends StubTest {
 
     private static MyMedias myMedias() throws Exception {
         MyMedias mine = Robolectric.buildActivity(MyMedias.class).setup().get();
-        waitUntil(() -> mine.adaptor != null);
+        waitUntil(() -> mine.recyclerView.getAdapter() != null);
         return mine;
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.quick.kannadnews.R;
 import com.quick.kannadnews.model.channellist.mediadetails;
@@ -52,14 +53,17 @@ public class recycleAdaptor2 extends RecyclerView.Adapter<recycleAdaptor2.Adapto
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike recycleAdaptor there is no try here, so a URI no app can open throws and
-                // crashes on click.
-                Intent i1 = new Intent("android.intent.action.VIEW");
-                // Uri.parse does not check the string, so a malformed or empty URL only fails when
-                // the activity is started.
-                i1.setData(Uri.parse(urls.get(position).getUrl()));
-                i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i1);
+                try {
+                    Intent i1 = new Intent("android.intent.action.VIEW");
+                    // Uri.parse does not check the string, so a malformed or empty URL only fails
+                    // when the activity is started.
+                    i1.setData(Uri.parse(urls.get(position).getUrl()));
+                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(i1);
+                } catch (Exception e) {
+                    Log.d("error", e.toString());
+                    Toast.makeText(context.getApplicationContext(), "Sorry ! Can't open this link", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -54,24 +54,30 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
+                    // mCountry is only replaced in publishResults, on the UI thread that reads it;
+                    // a failed download keeps the current results.
+                    ArrayList<SearchNewsList> found = mCountry;
                     try {
                         // Retrieve the autocomplete results.
                         String Word = constraint.toString();
                         ArrayList<SearchNewsList> result = new DownloadCountry().execute(Word).get();
-                        mCountry = result != null ? result : new ArrayList<SearchNewsList>();
+                        found = result != null ? result : new ArrayList<SearchNewsList>();
                     }  catch(Exception e) {
                         Log.d("HUS", "EXCEPTION " +e);
 
                     }
 
                     // Assign the data to the FilterResults
-                    filterResults.values = mCountry;
-                    filterResults.count = mCountry.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    mCountry = (ArrayList<SearchNewsList>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 }
@@ -123,6 +129,8 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
                 for (String line = null; (line = reader.readLine()) != null; ) {
                     sb.append(line).append("\n");
                 }
+                reader.close();
+                connection.disconnect();
                 String jsonResponse = sb.toString().trim();
                 searchList = new ArrayList<SearchNewsList>();
 

@@ -132,13 +132,14 @@ public class TempAdapter extends BaseAdapter {
         holder.newsInfo.setText(Html.fromHtml(item.getNews_data()));
 
         // Only the first image in the list is shown. An item with an empty list gets the
-        // placeholder instead. getImageList() must not return null here.
+        // placeholder instead, and a row without an image view gets neither. getImageList() must
+        // not return null here.
         if (holder.item_image != null && item.getImageList().size() > 0) {
             imageLoader.DisplayImage((String) item.getImageList().get(0),
                     holder.item_image);
             System.out.println("<==>Downloading " + position);
 
-        } else {
+        } else if (holder.item_image != null) {
             // placeholder drawable when the item has no image
             holder.item_image.setImageResource(2130837688);
         }

@@ -81,27 +81,33 @@ public final class DataItem$$JsonObjectMapper extends JsonMapper<DataItem> {
     if (object.getId() != null) {
       jsonGenerator.writeStringField("id", object.getId());
     }
-    // Object-typed values are written with their own start and end and without a preceding field
-    // name.
+    // Object-typed values are written under their key, each with its own start and end.
     if (object.getMore1() != null) {
+      jsonGenerator.writeFieldName("more1");
       OBJECT_MAPPER.serialize(object.getMore1(), jsonGenerator, true);
     }
     if (object.getMore2() != null) {
+      jsonGenerator.writeFieldName("more2");
       OBJECT_MAPPER.serialize(object.getMore2(), jsonGenerator, true);
     }
     if (object.getMore3() != null) {
+      jsonGenerator.writeFieldName("more3");
       OBJECT_MAPPER.serialize(object.getMore3(), jsonGenerator, true);
     }
     if (object.getOther() != null) {
+      jsonGenerator.writeFieldName("other");
       OBJECT_MAPPER.serialize(object.getOther(), jsonGenerator, true);
     }
     if (object.getUnit1() != null) {
+      jsonGenerator.writeFieldName("unit1");
       OBJECT_MAPPER.serialize(object.getUnit1(), jsonGenerator, true);
     }
     if (object.getUnit2() != null) {
+      jsonGenerator.writeFieldName("unit2");
       OBJECT_MAPPER.serialize(object.getUnit2(), jsonGenerator, true);
     }
     if (object.getUnit3() != null) {
+      jsonGenerator.writeFieldName("unit3");
       OBJECT_MAPPER.serialize(object.getUnit3(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
