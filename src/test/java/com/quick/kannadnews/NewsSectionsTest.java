@@ -146,8 +146,7 @@ public class NewsSectionsTest extends StubTest {
         feed("top");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

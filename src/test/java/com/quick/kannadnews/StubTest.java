@@ -92,6 +92,12 @@ public abstract class StubTest {
         }
     }
 
+    /** Gives a late reply time to arrive and runs what it posted, for checks that nothing more comes. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Posts a form to the stub's API through the proxy, as the app does, and answers the reply. */
     protected static String post(String api, String form) {
         try {
