@@ -35,7 +35,7 @@ final Dialog login;
                     System.out.println("URL <==> " + activity.preferenceHelper.getLivechannel() + Const.Forgot);
                     System.out.println("Request Data<==> " + params.toString());
                     CustomRequest jsObjRequest = new CustomRequest(Const.POST,
-                            Const.Forgot, params, new com.quick.kannadnews.ForgotPasswordResponseListener(this), new com.quick.kannadnews.ForgotPasswordErrorListener(this));
+                            Const.Forgot, params, new ForgotPasswordResponseListener(this), new ForgotPasswordErrorListener(this));
                     activity.requestQueue.add(jsObjRequest);
                 } else {
                     Toast.makeText(activity, "No Internet Connection please try later..", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.quick.kannadnews;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ class LoginResponseListener implements Response.Listener<JSONObject>{
                 activity.preferenceHelper.putSignup_type("manual");
                 Intent person=new Intent(activity,First.class);
                 activity.startActivity(person);
-                activity.setResult(activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
 
             } else {

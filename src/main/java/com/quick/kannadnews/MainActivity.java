@@ -60,10 +60,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     public DrawerLayout drawerLayout;
     public FragmentDrawer drawerFragment;
     ListView listview;
-    /**
-     * Holds ListViewItem objects; the click listener casts each entry back to ListViewItem.
-     */
-    ArrayList listveiw_data;
+    ArrayList<ListViewItem> listveiw_data;
     ListViewAdapter adapter;
     Toolbar toolbar;
     PreferenceHelper preferenceHelper;
@@ -117,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         });
 
         listview = (ListView) findViewById(R.id.listview);
-        listveiw_data = new ArrayList<ListViewItem>();
+        listveiw_data = new ArrayList<>();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerFragment = (FragmentDrawer)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
@@ -229,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes listveiw_data directly, so the adapter must show the items
                 // in the same order as the list.
-                ListViewItem itemdata = (ListViewItem) listveiw_data.get(position);
+                ListViewItem itemdata = listveiw_data.get(position);
                 Intent singleItem = new Intent(MainActivity.this, SingleItemView.class);
                 Gson gson = new Gson();
                 // The item travels as JSON because the extra only carries a string; SingleItemView

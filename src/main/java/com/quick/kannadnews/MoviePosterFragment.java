@@ -1,5 +1,6 @@
 package com.quick.kannadnews;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class MoviePosterFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sharedpreferences1 = getActivity().getSharedPreferences(MyPREFERENCES,
-                getContext().MODE_PRIVATE);
+                Context.MODE_PRIVATE);
     }
 
     public void changeText(String text) {

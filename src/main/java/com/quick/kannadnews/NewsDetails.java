@@ -56,7 +56,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
     String VIDEO_ID,VIDEO_NAME,VIDEO_DESC;
     TextView title,Desc;
     ListView listview;
-    ArrayList listveiw_data;
+    ArrayList<ListViewItem> listveiw_data;
     String Date,Titel,NewsID,VedioID;
     String Likeflag,Favflag;
     TextView likecount;
@@ -64,7 +64,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
     Button Favourite,AddComment,Share;
     EditText Comment;
     String user_id,user_name,user_image;
-    private android.support.v7.app.ActionBar actionBar;
+    private ActionBar actionBar;
     Toast toast;
     public static final String MyPREFERENCES = "MyPrefs1";
     SharedPreferences sharedpreferences1;
@@ -140,7 +140,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
         Desc.setText(VIDEO_DESC);
 
         listview=(ListView)findViewById(R.style.CardView_Dark);
-        listveiw_data = new ArrayList();
+        listveiw_data = new ArrayList<>();
 
         AddComment = (Button) findViewById(R.style.Base_Widget_Design_TabLayout);
         AddComment.setOnClickListener(this);

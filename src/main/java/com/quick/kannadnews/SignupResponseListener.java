@@ -1,5 +1,6 @@
 package com.quick.kannadnews;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ final LoginActivity activity;
                 activity.preferenceHelper.putSignup_type("manual");
                 Intent person=new Intent(activity,First.class);
                 activity.startActivity(person);
-                activity.setResult(activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
 
             } else {

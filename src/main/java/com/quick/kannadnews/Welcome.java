@@ -25,7 +25,7 @@ public class Welcome extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     TextView header;
     ListView listview;
-    ArrayList listveiw_data;
+    ArrayList<ListViewItem> listveiw_data;
     ArrayList<String>headerdata;
     ArrayList<String>data;
     ArrayList<String>date;
@@ -40,9 +40,7 @@ public class Welcome extends AppCompatActivity {
        header=(TextView)toolbar.findViewById(R.id.sub_header);
         header.setText("Welcome");
         listview=(ListView)findViewById(R.id.list_news);
-        // Raw list so TempAdapter receives whatever it expects; every element added here is a
-        // ListViewItem.
-        listveiw_data=new ArrayList();
+        listveiw_data=new ArrayList<>();
         headerdata=new ArrayList<>();
         data=new ArrayList<>();
         date=new ArrayList<>();

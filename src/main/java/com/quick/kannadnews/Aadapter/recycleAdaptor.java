@@ -58,9 +58,7 @@ public class recycleAdaptor extends RecyclerView.Adapter<recycleAdaptor.AdaptorV
             @Override
             public void onClick(View v) {
                 try {
-                    // The string is the value of Intent.ACTION_VIEW, so the system picks a browser
-                    // or app for the URI.
-                    Intent i1 = new Intent("android.intent.action.VIEW");
+                    Intent i1 = new Intent(Intent.ACTION_VIEW);
                     i1.setData(Uri.parse(urls.get(position).getUrl()));
                     // NEW_TASK lets a non-Activity context start the viewer without throwing.
                     i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

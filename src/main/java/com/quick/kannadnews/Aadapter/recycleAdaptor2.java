@@ -54,7 +54,7 @@ public class recycleAdaptor2 extends RecyclerView.Adapter<recycleAdaptor2.Adapto
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i1 = new Intent("android.intent.action.VIEW");
+                    Intent i1 = new Intent(Intent.ACTION_VIEW);
                     // Uri.parse does not check the string, so a malformed or empty URL only fails
                     // when the activity is started.
                     i1.setData(Uri.parse(urls.get(position).getUrl()));

@@ -135,7 +135,7 @@ public class TempAdapter extends BaseAdapter {
         // placeholder instead, and a row without an image view gets neither. getImageList() must
         // not return null here.
         if (holder.item_image != null && item.getImageList().size() > 0) {
-            imageLoader.DisplayImage((String) item.getImageList().get(0),
+            imageLoader.DisplayImage(item.getImageList().get(0),
                     holder.item_image);
             System.out.println("<==>Downloading " + position);
 
