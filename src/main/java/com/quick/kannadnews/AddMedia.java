@@ -110,15 +110,6 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
 
         urllist = new ArrayList<>();
 
-        // These values are read before the user types anything and are never used; the click
-        // handlers read the fields again when pressed.
-        String nametext = name.getText().toString();
-        String statetext = state.getText().toString();
-        String descriptiontext = description.getText().toString();
-        String languagetext = language.getText().toString();
-        String media_detailtext = media_detail.getText().toString();
-        String media_detailtext2 = media_detail2.getText().toString();
-
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -146,8 +137,6 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
                 }
             }
         });
-        // Overwrites the list created above; data is not read afterwards.
-        data = new ArrayList<>();
 
 
 
@@ -185,12 +174,11 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
      */
     private void loadJSON() {
 
-        List<dataforadd> customerList  = newlist;
         AndyUtils.showCustomProgressDialog(this, "Loading...", false);
         Gson gson = new Gson();
         // The TypeToken keeps the element type so each dataforadd becomes an object within an
         // array, e.g. two pairs give a two-element JSON array.
-        JsonElement element = gson.toJsonTree(customerList, new TypeToken<List<dataforadd>>() {
+        JsonElement element = gson.toJsonTree(newlist, new TypeToken<List<dataforadd>>() {
         }.getType());
         JsonArray jsonArray = element.getAsJsonArray();
 
@@ -232,9 +220,6 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
                         // throws.
                         AndyUtils.removeCustomProgressDialog();
                         chenel = LoganSquare.parse(data, Addmedia.class);
-
-                        chenel.getMsg();
-                        chenel.getStatus();
 
                         final String  msg2=  chenel.getMsg();
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {

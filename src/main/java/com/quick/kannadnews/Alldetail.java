@@ -145,20 +145,12 @@ public class Alldetail extends AppCompatActivity {
         // screen fails to open.
         Log.d("fromDetail",from);
         mediaid = jsonFavorites.getMediaId();
-        jsonFavorites.getLogo();
         String name = jsonFavorites.getName();
         setTitle(name);
         newsname.setText(name);
         String desciption = jsonFavorites.getDescription();
-        jsonFavorites.getState();
-
-        jsonFavorites.getLanguage();
         String rating = jsonFavorites.getAvgRating();
 
-        jsonFavorites.getStatus();
-
-
-        media_details = new ArrayList<mediadetails>();
         media_details = jsonFavorites.getMediaDetail();
         // The average rating comes as a string and is parsed directly; a null or non-numeric value
         // throws before the list is built.
@@ -348,12 +340,11 @@ public class Alldetail extends AppCompatActivity {
         HashMap<String, String> meMap = new HashMap<>();
 
         String rating = String.valueOf(ratingbar1.getRating());
-        String Rate = rating;
-        Log.v("sstys",""+Rate);
+        Log.v("sstys",""+rating);
         meMap.put("app_id",WelcomeActivity.id);
         meMap.put("user_id", preferenceHelper.getUserId());
         meMap.put("media_id", mediaid);
-        meMap.put("rating",Rate);
+        meMap.put("rating",rating);
 
         Call<Chennallist> call = inter.giverating(meMap);
         call.enqueue(new Callback<Chennallist>() {
@@ -389,7 +380,6 @@ public class Alldetail extends AppCompatActivity {
                 Log.d("ID", " > > " + data);
                 try {
                     rateandReview = LoganSquare.parse(data, RateandReview.class);
-                    rateandReview.getMsg();
                     String sts = rateandReview.getStatus();
                     Log.v("wsxcde",sts);
 

@@ -118,13 +118,10 @@ public class Detail extends AppCompatActivity  {
                 // Results are appended to data, so repeated calls accumulate entries; an error
                 // response has no body and adds none.
                 if (response.body() != null) data.addAll(response.body().getData());
-                Chennallist chennallist =  response.body();
                 // A new adapter is built on every response, so the search filter works on
                 // whichever adapter was created last.
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
-                ArrayList<String> channame;
-                channame= new ArrayList<String>();
                 Log.v("response",response.message());
                 AndyUtils.removeCustomProgressDialog();
             }
@@ -157,7 +154,6 @@ public class Detail extends AppCompatActivity  {
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
                 if (response.body() != null) data.addAll(response.body().getData());
-                Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
                 AndyUtils.removeCustomProgressDialog();
@@ -191,7 +187,6 @@ public class Detail extends AppCompatActivity  {
             @Override
             public void onResponse(Call<Chennallist> call, Response<Chennallist> response) {
                 if (response.body() != null) data.addAll(response.body().getData());
-                Chennallist chennallist =  response.body();
                 adaptor = new Adaptor(data, R.layout.listofchennal, getApplicationContext());
                 recyclerView.setAdapter(adaptor);
                 AndyUtils.removeCustomProgressDialog();

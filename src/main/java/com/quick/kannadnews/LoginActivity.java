@@ -231,25 +231,24 @@ private SignInButton btn_google;
 
                     System.out.println("Response<==> " + response.toString());
 
-                    Loginm loginm = response.body();
                     try {
-                        Loginm response1 = response.body();
+                        Loginm loginm = response.body();
                             Log.d("mdemk", response.body().getMsg());
 
-                            Log.d("allmymedias>>", "" + response1);
+                            Log.d("allmymedias>>", "" + loginm);
                             sharedpreferences1 = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedpreferences1.edit();
                             editor.putBoolean("logged_in", true);
                             editor.commit();
                             Log.d("feji", "" + response.body().getData().size());
                             preferenceHelper.putUserName(response.body().getData().get(0).getName().toString());
-                            preferenceHelper.putUserId(response1.getData().get(0).getUserId().toString());
+                            preferenceHelper.putUserId(loginm.getData().get(0).getUserId().toString());
                             if(personPhoto != null && !personPhoto.equals(Uri.EMPTY)){
                                 preferenceHelper.putProfilePicture(personPhoto.toString());
                             }
 
 
-                            preferenceHelper.putEmail(response1.getData().get(0).getEmail().toString());
+                            preferenceHelper.putEmail(loginm.getData().get(0).getEmail().toString());
                             preferenceHelper.putSignup_type("google");
                             Intent person = new Intent(LoginActivity.this, First.class);
                             startActivity(person);

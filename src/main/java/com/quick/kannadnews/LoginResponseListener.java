@@ -22,11 +22,10 @@ class LoginResponseListener implements Response.Listener<JSONObject>{
     public void onResponse(JSONObject response) {
         AndyUtils.removeCustomProgressDialog();
         System.out.println("Response<==> " + response.toString());
-        JSONObject jobj = response;
         try {
 
-            if (jobj.getString("status").toString().equals("true")) {
-                JSONObject data = jobj.getJSONArray("data").getJSONObject(0);
+            if (response.getString("status").toString().equals("true")) {
+                JSONObject data = response.getJSONArray("data").getJSONObject(0);
                 activity.sharedpreferences1 = activity.getSharedPreferences(LoginActivity.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = activity.sharedpreferences1.edit();
                 editor.putBoolean("logged_in", true);
@@ -46,7 +45,7 @@ class LoginResponseListener implements Response.Listener<JSONObject>{
                 activity.finish();
 
             } else {
-                AndyUtils.showToast(jobj.getString("msg").toString(),activity);
+                AndyUtils.showToast(response.getString("msg").toString(),activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -210,7 +210,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                         // Rebuilding the adapter makes the list redraw its rows with the newly
                         // saved font size; with no data there is nothing to redraw.
                         if (listveiw_data.size() > 0) {
-                            adapter = null;
                             adapter = new ListViewAdapter(MainActivity.this, listveiw_data, MainActivity.this);
                             listview.setAdapter(adapter);
                         }
@@ -568,8 +567,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                             data = data.replace(matcher_new.group(), " ");
                         }
                         data = data.trim();
-                        String regex_1 = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";
-                        Matcher matcher = Pattern.compile(regex_1).matcher(data3);
+                        Matcher matcher = pattern.matcher(data3);
                         while (matcher.find()) {
                             String imgUrl = matcher.group(1);
                             Log.i("img url: ", matcher.group(1) + "");
@@ -614,7 +612,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             if (adapter != null)
                 adapter.notifyDataSetChanged();
             if (listveiw_data.size() > 0) {
-                adapter = null;
                 adapter = new ListViewAdapter(MainActivity.this, listveiw_data, MainActivity.this);
                 listview.setAdapter(adapter);
             } else {

@@ -170,9 +170,8 @@ public void changeText2(String text){
     public void setmodel(String model){
         Gson gson=new Gson();
         PreferenceHelper preferenceHelper=new PreferenceHelper(getContext());
-        NewsModel Favorites = gson.fromJson(model, NewsModel.class);
-        jsonFavorites=Favorites;
-        if( preferenceHelper.checkfavourite(getContext(),Favorites)){
+        jsonFavorites = gson.fromJson(model, NewsModel.class);
+        if( preferenceHelper.checkfavourite(getContext(),jsonFavorites)){
             btn_fav.setText("REMOVE FAVOURITE");
         } else {
             btn_fav.setText("ADD TO FAVOURITE");

@@ -73,7 +73,6 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
         listView = (RecyclerView) findViewById(R.style.Base_Widget_AppCompat_ListView_DropDown);
         draggablePanel = (DraggablePanel) findViewById(R.style.Base_Widget_AppCompat_EditText);
         allNewses = new ArrayList<>();
-        allNewses.clear();
         // Order matters: the player fragment must exist before initializeDraggablePanel attaches
         // it as the top fragment.
         initializeYoutubeFragment();
@@ -86,7 +85,6 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             listView.setLayoutManager(mLayoutManager);
-            adapter = null;
             adapter = new ListViewAdapterVideoFav(getApplicationContext(), allNewses, this);
             listView.setAdapter(adapter);
 
@@ -134,9 +132,7 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
     @Override
     public void onFevclick(int position, NewsModel news) {
 
-        NewsModel itemdata=news;
-
-        preferenceHelper.removeFavorite(this,itemdata);
+        preferenceHelper.removeFavorite(this,news);
 
 
 

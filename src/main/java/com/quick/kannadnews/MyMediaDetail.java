@@ -118,14 +118,12 @@ public class MyMediaDetail extends AppCompatActivity {
         jsonFavorites = gson.fromJson(i.getStringExtra("intentData2"), Datum2.class);
         String from=i.getStringExtra("from2");
         Log.d("fromDetail2",from);
-        jsonFavorites.getLogo();
         String name= jsonFavorites.getName();
         String desciption=jsonFavorites.getDescription();
         String state=jsonFavorites.getState();
         String language=jsonFavorites.getLanguage();
         String rating=jsonFavorites.getAvgRating();
         String status=jsonFavorites.getStatus();
-        new ArrayList<String>();
         List<mediadetails> media_details=jsonFavorites.getMediaDetail();
         medai_name.setText(name);
         newsname.setText(name);

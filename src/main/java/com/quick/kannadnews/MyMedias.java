@@ -105,13 +105,11 @@ public class MyMedias extends AppCompatActivity {
                     // Appended, not replaced, so a second call in the same instance would show
                     // duplicates.
                     data.addAll(response.body().getData());
-                    MyMediaModel model = response.body();
                     Log.d("allmymedias>>",""+data);
 
                     adaptor = new Adaptor2(data, R.layout.listofmymedia, getApplicationContext());
                     recyclerView.setAdapter(adaptor);
 
-                    new ArrayList<String>();
                     Log.v("response", response.message());
                     AndyUtils.removeCustomProgressDialog();
 

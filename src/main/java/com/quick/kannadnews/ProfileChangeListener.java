@@ -14,7 +14,6 @@ class ProfileChangeListener extends ProfileTracker {
 
     @Override
     protected void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
-        String name = newProfile.getName();
         parent.activity.facebookLogin(newProfile, this.id);
         parent.activity.profileTracker.stopTracking();
     }

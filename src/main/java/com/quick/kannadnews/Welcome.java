@@ -92,7 +92,6 @@ public class Welcome extends AppCompatActivity {
         }
         // The size is always ten at this point, so the toast branch cannot run with this data.
         if(listveiw_data.size()>0) {
-            adapter=null;
             adapter = new TempAdapter(this, listveiw_data);
             listview.setAdapter(adapter);
         }

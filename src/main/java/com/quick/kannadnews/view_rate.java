@@ -157,7 +157,6 @@ public class view_rate extends AppCompatActivity {
             try {
                 rateandReview = LoganSquare.parse(data, RateandReview.class);
 
-                rateandReview.getMsg();
                 String sts = rateandReview.getStatus();
                 int pages = rateandReview.getPage();
                 Log.v("jhdfhjdghjhj", "" + pages);

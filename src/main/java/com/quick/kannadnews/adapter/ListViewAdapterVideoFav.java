@@ -70,8 +70,7 @@ public class ListViewAdapterVideoFav extends
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.attr.borderlessButtonStyle, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemLayoutView);
-        return myViewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     /**
