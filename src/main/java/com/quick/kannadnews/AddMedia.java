@@ -51,9 +51,9 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
     byte[] Newimg;
     Button btnaddmedia, addnmurl;
     RestApi restApi;
-    Addmedia chenel;
+    Addmedia addmedia;
     PreferenceHelper preferenceHelper;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ArrayList<Datum2> data2;
     ProgressDialog pd;
     ArrayList<mediadetails> data1;
@@ -100,8 +100,8 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
         recyclerView = (RecyclerView) findViewById(R.id.rvnameurl);
         addnmurl = (Button) findViewById(R.id.addnmurl);
 
-        linearLayoutManager = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
         data = new ArrayList<>();
         namelist = new ArrayList<>();
         data1 = new ArrayList<>();
@@ -219,9 +219,9 @@ public class AddMedia extends AppCompatActivity implements Adaptor4.Deletitem{
                         // The dialog is dismissed before parsing so it closes even when parsing
                         // throws.
                         AndyUtils.removeCustomProgressDialog();
-                        chenel = LoganSquare.parse(data, Addmedia.class);
+                        addmedia = LoganSquare.parse(data, Addmedia.class);
 
-                        final String  msg2=  chenel.getMsg();
+                        final String  msg2=  addmedia.getMsg();
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -55,7 +55,7 @@ import retrofit2.Response;
 import rx.functions.Action1;
 
 public class Alldetail extends AppCompatActivity {
-    Datum jsonFavorites;
+    Datum media;
     Button addreview,viewmore;
     TextView description, newsname, medai_name,Rating;
     ImageView thumbnail_image_header;
@@ -139,19 +139,19 @@ public class Alldetail extends AppCompatActivity {
         Gson gson = new Gson();
         // The channel arrives as a JSON string under the "intentData" extra and is rebuilt into a
         // Datum here; every field read below depends on that extra being present.
-        jsonFavorites = gson.fromJson(i.getStringExtra("intentData"), Datum.class);
+        media = gson.fromJson(i.getStringExtra("intentData"), Datum.class);
         String from = i.getStringExtra("from");
         // Log.d throws on a null message, so the caller must always pass a "from" extra or the
         // screen fails to open.
         Log.d("fromDetail",from);
-        mediaid = jsonFavorites.getMediaId();
-        String name = jsonFavorites.getName();
+        mediaid = media.getMediaId();
+        String name = media.getName();
         setTitle(name);
         newsname.setText(name);
-        String desciption = jsonFavorites.getDescription();
-        String rating = jsonFavorites.getAvgRating();
+        String desciption = media.getDescription();
+        String rating = media.getAvgRating();
 
-        media_details = jsonFavorites.getMediaDetail();
+        media_details = media.getMediaDetail();
         // The average rating comes as a string and is parsed directly; a null or non-numeric value
         // throws before the list is built.
         ratingbar2.setRating(Float.parseFloat(rating));

@@ -43,7 +43,7 @@ public class Detail extends AppCompatActivity  {
     Adaptor adaptor;
     ArrayList<Datum> data;
     ArrayList<mediadetails> data1;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ProgressBar progressBar;
     static ArrayList<String> namelist;
     static ArrayList<String> urllist;
@@ -58,8 +58,8 @@ public class Detail extends AppCompatActivity  {
 
 
         recyclerView = (RecyclerView) findViewById(R.id.sayri_recycler_view);
-        linearLayoutManager = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
         data = new ArrayList<Datum>();
 
         RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.adMobView);
@@ -110,7 +110,7 @@ public class Detail extends AppCompatActivity  {
         meMap.put("media_type","1");
         meMap.put("user_id",preferenceHelper.getUserId());
 
-        Call<Chennallist> call =inter.getjoblist(meMap);
+        Call<Chennallist> call =inter.getmedialist(meMap);
         call.enqueue(new Callback<Chennallist>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT )
             @Override
@@ -148,7 +148,7 @@ public class Detail extends AppCompatActivity  {
         meMap.put("media_type", "2");
         meMap.put("user_id",preferenceHelper.getUserId());
 
-        Call<Chennallist> call = inter.getjoblist(meMap);
+        Call<Chennallist> call = inter.getmedialist(meMap);
         call.enqueue(new Callback<Chennallist>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
@@ -181,7 +181,7 @@ public class Detail extends AppCompatActivity  {
         meMap.put("media_type", "3");
         meMap.put("user_id",preferenceHelper.getUserId());
 
-        Call<Chennallist> call = inter.getjoblist(meMap);
+        Call<Chennallist> call = inter.getmedialist(meMap);
         call.enqueue(new Callback<Chennallist>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
@@ -231,11 +231,11 @@ public class Detail extends AppCompatActivity  {
                 final ArrayList<Datum> filteredData =  new ArrayList<Datum>();
                 // Filtering always runs over the full data list, not the last filtered result, so
                 // deleting characters widens the match again.
-                for (Datum movie : data) {
+                for (Datum media : data) {
                     // A Datum with a null name would throw here.
-                    final String movie_name = movie.getName().toLowerCase();
-                    if (movie_name.contains(s)) {
-                        filteredData.add(movie);
+                    final String media_name = media.getName().toLowerCase();
+                    if (media_name.contains(s)) {
+                        filteredData.add(media);
                     }
                 }
                 adaptor.setFilter(filteredData);

@@ -5,16 +5,16 @@ import android.view.View;
 
 class DismissClickListener implements View.OnClickListener{
     final LoginActivity activity;
-    final Dialog login;
+    final Dialog dialog;
 
-    DismissClickListener(final LoginActivity activity, final Dialog login){
+    DismissClickListener(final LoginActivity activity, final Dialog dialog){
         this.activity = activity;
-        this.login = login;
+        this.dialog = dialog;
     }
 
 
     @Override
     public void onClick(View v) {
-        login.dismiss();
+        dialog.dismiss();
     }
 }

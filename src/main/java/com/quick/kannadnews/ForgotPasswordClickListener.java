@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 class ForgotPasswordClickListener implements View.OnClickListener {
 final LoginActivity activity;
-final Dialog login;
-     ForgotPasswordClickListener(final LoginActivity activity, final Dialog login){
+final Dialog dialog;
+     ForgotPasswordClickListener(final LoginActivity activity, final Dialog dialog){
         this.activity = activity;
-        this.login = login;
+        this.dialog = dialog;
     }
 
 

@@ -20,7 +20,7 @@ final ForgotPasswordClickListener parent;
         try {
             if (response.getString("status").toString().equals("true")) {
                 AndyUtils.showToast(response.getString("msg").toString(), parent.activity);
-                parent.login.dismiss();
+                parent.dialog.dismiss();
             } else {
                 AndyUtils.showToast(response.getString("msg").toString(), parent.activity);
             }

@@ -71,7 +71,7 @@ private SignInButton btn_google;
     SharedPreferences sharedpreferences1;
     private EditText Forgot_email;
     RecyclerView recyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     Button signup,login;
     ProgressBar progressBar;
     EditText login_email,login_password;
@@ -85,7 +85,7 @@ private SignInButton btn_google;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         preferenceHelper = new PreferenceHelper(this);
-        linearLayoutManager = new GridLayoutManager(this,2);
+        gridLayoutManager = new GridLayoutManager(this,2);
         data = new ArrayList<>();
         namelists = new ArrayList<>();
         data1= new ArrayList<>();
@@ -309,15 +309,15 @@ private SignInButton btn_google;
     }
 
     public  void Forgot(){
-        final Dialog login = new Dialog(LoginActivity.this);
-        login.setContentView(R.layout.forgot_pass_custom_dialog);
-        login.setTitle("Forgot Password");
-        login.setCancelable(true);
-        Forgot_email = (EditText) login.findViewById(R.id.Email);
-        Button btnLogin = (Button) login.findViewById(R.id.btnLogin);
-        Button btnCancel = (Button) login.findViewById(R.id.btnCancel);
-        btnLogin.setOnClickListener(new ForgotPasswordClickListener(this, login));
-        btnCancel.setOnClickListener(new DismissClickListener(this, login));
-        login.show();
+        final Dialog dialog = new Dialog(LoginActivity.this);
+        dialog.setContentView(R.layout.forgot_pass_custom_dialog);
+        dialog.setTitle("Forgot Password");
+        dialog.setCancelable(true);
+        Forgot_email = (EditText) dialog.findViewById(R.id.Email);
+        Button btnLogin = (Button) dialog.findViewById(R.id.btnLogin);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        btnLogin.setOnClickListener(new ForgotPasswordClickListener(this, dialog));
+        btnCancel.setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.show();
     }
 }

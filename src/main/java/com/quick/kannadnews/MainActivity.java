@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         // Runtime permission requests exist only from API 23; on older versions the manifest grant
         // applies at install time.
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            requestStoragePermission();
         }
 
         // Checks the network a second time; with no network, two identical dialogs can stack, and
@@ -258,11 +258,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
-        // Asks for WRITE_EXTERNAL_STORAGE even though the local name and the denial toast mention
-        // contacts.
-        int hasWriteContactsPermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void requestStoragePermission() {
+        // Asks for WRITE_EXTERNAL_STORAGE even though the denial toast mentions contacts.
+        int hasStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS);
         }

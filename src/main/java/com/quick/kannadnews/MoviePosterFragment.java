@@ -96,8 +96,8 @@ public class MoviePosterFragment extends Fragment {
     public void changeText(String text) {
         // Looks the title view up through the activity, not this fragment's view, so it only works
         // while the fragment is attached and its layout is in the activity.
-        TextView editText= (TextView) getActivity().findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse);
-        editText.setText(text);
+        TextView title= (TextView) getActivity().findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse);
+        title.setText(text);
         video_name=text;
         gettitle=text;
 

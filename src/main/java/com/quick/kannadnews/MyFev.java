@@ -37,11 +37,11 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
     ListViewAdapterVideoFav adapter;
 
 
-    private String VIDEO_ID1,VIDEO_NAME1,VIDEO_DESC1;
+    private String VIDEO_ID,VIDEO_NAME,VIDEO_DESC;
     // YouTube player
-    private YouTubePlayer youtubePlayer2;
+    private YouTubePlayer youtubePlayer;
 
-    private YouTubePlayerSupportFragment youtubeFragment2;
+    private YouTubePlayerSupportFragment youtubeFragment;
 
     private DraggablePanel draggablePanel;
 
@@ -61,7 +61,7 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
     /**
      * Created once and reused for every item, so each tap only pushes new data into it.
      */
-    MoviePosterFragment moviePosterFragment2=new MoviePosterFragment();
+    MoviePosterFragment moviePosterFragment=new MoviePosterFragment();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,27 +100,27 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
     @Override
     public void onCartItemClick(int position, NewsModel news) {
         // Without a player, whose failure has been shown, the panel is not opened.
-        if (youtubePlayer2 == null) {
+        if (youtubePlayer == null) {
             return;
         }
 
-        NewsModel employee = allNewses.get(position);
+        NewsModel video = allNewses.get(position);
 
 
         draggablePanel.setVisibility(View.VISIBLE);
         check=1;
         Gson gson=new Gson();
-        final String intentData= gson.toJson(employee);
-        VIDEO_ID1 = employee.getVideo_ID();
-        youtubePlayer2.loadVideo(VIDEO_ID1);
-        VIDEO_NAME1 = employee.getVideo_Name();
-        VIDEO_DESC1 = employee.getVideo_Desc();
-        moviePosterFragment2.changeText(VIDEO_NAME1);
-        moviePosterFragment2.setfrom("favourite");
-        moviePosterFragment2.changeText1(VIDEO_DESC1);
+        final String intentData= gson.toJson(video);
+        VIDEO_ID = video.getVideo_ID();
+        youtubePlayer.loadVideo(VIDEO_ID);
+        VIDEO_NAME = video.getVideo_Name();
+        VIDEO_DESC = video.getVideo_Desc();
+        moviePosterFragment.changeText(VIDEO_NAME);
+        moviePosterFragment.setfrom("favourite");
+        moviePosterFragment.changeText1(VIDEO_DESC);
         // Must follow setfrom, because setmodel sets the label on btn_fav whether or not setfrom
         // has hidden it.
-        moviePosterFragment2.setmodel(intentData);
+        moviePosterFragment.setmodel(intentData);
 
         draggablePanel.maximize();
 
@@ -144,15 +144,15 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
 
 
 
-        youtubeFragment2 = new YouTubePlayerSupportFragment();
-        youtubeFragment2.initialize("YOUR_YOUTUBE_API_KEY",  new YouTubePlayer.OnInitializedListener() {
+        youtubeFragment = new YouTubePlayerSupportFragment();
+        youtubeFragment.initialize("YOUR_YOUTUBE_API_KEY",  new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                                                 boolean wasRestored) {
-                youtubePlayer2 = player;
+                youtubePlayer = player;
                 if (!wasRestored) {
                     // Show full screen button
-                    youtubePlayer2.setShowFullscreenButton(true);
+                    youtubePlayer.setShowFullscreenButton(true);
                 }
             }
 
@@ -168,9 +168,9 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
         // Hidden until the first item is tapped.
         draggablePanel.setVisibility(View.GONE);
         draggablePanel.setFragmentManager(getSupportFragmentManager());
-        draggablePanel.setTopFragment(youtubeFragment2);
+        draggablePanel.setTopFragment(youtubeFragment);
 
-        draggablePanel.setBottomFragment(moviePosterFragment2);
+        draggablePanel.setBottomFragment(moviePosterFragment);
         draggablePanel.initializeView();
     }
 
@@ -204,14 +204,14 @@ public class MyFev extends AppCompatActivity implements ListViewAdapterVideoFav.
      * Both helpers assume the player has initialised; they are reached from panel callbacks.
      */
     private void pauseVideo() {
-        if (youtubePlayer2.isPlaying()) {
-            youtubePlayer2.pause();
+        if (youtubePlayer.isPlaying()) {
+            youtubePlayer.pause();
         }
     }
 
     private void playVideo() {
-        if (!youtubePlayer2.isPlaying()) {
-            youtubePlayer2.play();
+        if (!youtubePlayer.isPlaying()) {
+            youtubePlayer.play();
         }
     }
 

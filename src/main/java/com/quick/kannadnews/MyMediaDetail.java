@@ -53,7 +53,7 @@ public class MyMediaDetail extends AppCompatActivity {
     static ArrayList<String> name,rating;
 
     String reviews,Rate;
-    Datum2 jsonFavorites;
+    Datum2 media;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,16 +115,16 @@ public class MyMediaDetail extends AppCompatActivity {
         Gson gson=new Gson();
         // A missing extra makes this null and the calls below fail; the "from2" extra is also
         // logged without a null check.
-        jsonFavorites = gson.fromJson(i.getStringExtra("intentData2"), Datum2.class);
+        media = gson.fromJson(i.getStringExtra("intentData2"), Datum2.class);
         String from=i.getStringExtra("from2");
         Log.d("fromDetail2",from);
-        String name= jsonFavorites.getName();
-        String desciption=jsonFavorites.getDescription();
-        String state=jsonFavorites.getState();
-        String language=jsonFavorites.getLanguage();
-        String rating=jsonFavorites.getAvgRating();
-        String status=jsonFavorites.getStatus();
-        List<mediadetails> media_details=jsonFavorites.getMediaDetail();
+        String name= media.getName();
+        String desciption=media.getDescription();
+        String state=media.getState();
+        String language=media.getLanguage();
+        String rating=media.getAvgRating();
+        String status=media.getStatus();
+        List<mediadetails> media_details=media.getMediaDetail();
         medai_name.setText(name);
         newsname.setText(name);
         description.setText(desciption);

@@ -39,7 +39,7 @@ import retrofit2.Response;
  */
 public class MyMedias extends AppCompatActivity {
     Adaptor2 adaptor;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     RecyclerView recyclerView;
     ProgressBar progressBar;
     /**
@@ -57,7 +57,7 @@ public class MyMedias extends AppCompatActivity {
         setContentView(R.layout.activity_my_medias);
         recyclerView = (RecyclerView) findViewById(R.id.mymedia_recycler_view);
         preferenceHelper = new PreferenceHelper(this);
-        linearLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager = new GridLayoutManager(this, 1);
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
         AdView mAdView= new AdView(this);
@@ -69,18 +69,18 @@ public class MyMedias extends AppCompatActivity {
                 .build();
 
         mAdView.loadAd(adRequest);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         data = new ArrayList<>();
         namelists= new ArrayList<>();
         data1= new ArrayList<>();
         urllists= new ArrayList<>();
         // Stands in for search until a response brings the list; it is not shown.
         adaptor = new Adaptor2(data, R.layout.listofmymedia, getApplicationContext());
-        getNewspaper();
+        getMyMedias();
 
 
     }
-    public void getNewspaper() {
+    public void getMyMedias() {
         AndyUtils.showCustomProgressDialog(MyMedias.this, "Loading...", false);
         interfaces inter = ServiceGenerator.createService(interfaces.class, "YOUR_API_USERNAME", "YOUR_API_PASSWORD");
         HashMap<String, String> meMap = new HashMap<>();
@@ -89,7 +89,7 @@ public class MyMedias extends AppCompatActivity {
         meMap.put("app_id", WelcomeActivity.id);
         meMap.put("user_id", preferenceHelper.getUserId());
 
-        Call<MyMediaModel> call = inter.getjoblist2(meMap);
+        Call<MyMediaModel> call = inter.getmymedialist(meMap);
 
         call.enqueue(new retrofit2.Callback<MyMediaModel>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -184,13 +184,13 @@ public class MyMedias extends AppCompatActivity {
 
                 ArrayList<Datum2> filteredData = new ArrayList<Datum2>();
 
-                for (Datum2 movie: data) {
+                for (Datum2 media: data) {
 
                     // Filters on the state field, not the name.
-                    String movie_name=movie.getState().toLowerCase();
+                    String media_state=media.getState().toLowerCase();
 
-                    if (movie_name.contains(s)) {
-                        filteredData.add(movie);
+                    if (media_state.contains(s)) {
+                        filteredData.add(media);
                     }
                 }
 

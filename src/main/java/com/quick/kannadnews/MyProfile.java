@@ -224,7 +224,7 @@ public class MyProfile extends AppCompatActivity implements View.OnClickListener
 
         // The base URL comes from preferences, so requests go to whichever channel host is stored
         // there. The image, if any, travels inside the POST body as base64 text.
-        CustomRequest addToCartRequest = new CustomRequest(Const.POST, preferenceHelper.getLivechannel() + Const.EDIT, params,
+        CustomRequest editProfileRequest = new CustomRequest(Const.POST, preferenceHelper.getLivechannel() + Const.EDIT, params,
 
                 new Response.Listener<JSONObject>() {
             @Override
@@ -270,8 +270,8 @@ public class MyProfile extends AppCompatActivity implements View.OnClickListener
         // base64 image body. The default retry count and backoff still apply on top of it.
         int socketTimeout = 260000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        addToCartRequest.setRetryPolicy(policy);
-        requestQueue.add(addToCartRequest);
+        editProfileRequest.setRetryPolicy(policy);
+        requestQueue.add(editProfileRequest);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
             System.out.println("<==> " + Const.COMMENTS);
             System.out.println("<==> " + params.toString());
 
-            CustomRequest getBookList = new CustomRequest(Const.POST,preferenceHelper.getLivechannel()+Const.COMMENTS,params, new Response.Listener<JSONObject>() {
+            CustomRequest commentsRequest = new CustomRequest(Const.POST,preferenceHelper.getLivechannel()+Const.COMMENTS,params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     System.out.println("Response<==> " + response.toString());
@@ -303,8 +303,8 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
             // multiplier.
             int socketTimeout = 260000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            getBookList.setRetryPolicy(policy);
-            requestQueue.add(getBookList);
+            commentsRequest.setRetryPolicy(policy);
+            requestQueue.add(commentsRequest);
         }
 
     /**
@@ -345,7 +345,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
                     System.out.println("URL <==> " + Const.ADDCOMMENTS);
                     System.out.println("Request Data<==> " + params.toString());
 
-                    CustomRequest forgotPassword = new CustomRequest(Const.POST,preferenceHelper.getLivechannel()+Const.ADDCOMMENTS, params,
+                    CustomRequest addCommentRequest = new CustomRequest(Const.POST,preferenceHelper.getLivechannel()+Const.ADDCOMMENTS, params,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -399,7 +399,7 @@ public class NewsDetails extends YouTubeBaseActivity implements YouTubePlayer.On
                             AndyUtils.showToast("Temperary Unavailable.\nPlease Try Again Later.", NewsDetails.this);
                         }
                     });
-                    requestQueue.add(forgotPassword);
+                    requestQueue.add(addCommentRequest);
                 }
             }});
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -30,20 +30,20 @@ import org.json.JSONObject;
 public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
         implements Filterable {
 
-    private ArrayList<SearchNewsList> mCountry  = new ArrayList<SearchNewsList>();
+    private ArrayList<SearchNewsList> mTitles  = new ArrayList<SearchNewsList>();
     public AutocompleteAdapter(Context context, int resId) {
         super(context, resId);
     }
 
     @Override
     public int getCount() {
-        return mCountry.size();
+        return mTitles.size();
     }
 
 
     @Override
     public SearchNewsList getItem(int position) {
-        return mCountry.get(position);
+        return mTitles.get(position);
     }
 
 
@@ -54,9 +54,9 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    // mCountry is only replaced in publishResults, on the UI thread that reads it;
+                    // mTitles is only replaced in publishResults, on the UI thread that reads it;
                     // a failed download keeps the current results.
-                    ArrayList<SearchNewsList> found = mCountry;
+                    ArrayList<SearchNewsList> found = mTitles;
                     try {
                         // Retrieve the autocomplete results.
                         String Word = constraint.toString();
@@ -76,7 +76,7 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results != null && results.values != null) {
-                    mCountry = (ArrayList<SearchNewsList>) results.values;
+                    mTitles = (ArrayList<SearchNewsList>) results.values;
                 }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         View row = mInflater.inflate(R.attr.colorControlHighlight, parent, false);
 
-        SearchNewsList s1 = mCountry.get(position);
+        SearchNewsList s1 = mTitles.get(position);
         TextView searchname = (TextView) row.findViewById(R.style.ThemeOverlay_AppCompat_Light);
         searchname.setText(s1.getName());
 
@@ -112,12 +112,12 @@ public class AutocompleteAdapter extends ArrayAdapter<SearchNewsList>
 
                 PreferenceHelper pref = new PreferenceHelper(getContext());
 
-                String  COUNTRY_URL = Const.YOUTUBE_SEARCH + "&channelId="
+                String  SEARCH_URL = Const.YOUTUBE_SEARCH + "&channelId="
                         +pref.getChannelid()+"&part=snippet&order=date&maxResults=20&"+"id&q=";
 
 
 
-                String NEW_URL = COUNTRY_URL + URLEncoder.encode(params[0], "UTF-8");
+                String NEW_URL = SEARCH_URL + URLEncoder.encode(params[0], "UTF-8");
                 Log.d("HUS", "JSON RESPONSE URL "+NEW_URL.replaceFirst("key=[^&]*", "key=***"));
 
                 URL urlConnection = new URL(NEW_URL);

@@ -31,7 +31,7 @@ public class ListViewAdapterVideoFav extends
 
     ImageLoader imageLoader;
     private LayoutInflater inflater;
-    private ArrayList<NewsModel> productList;
+    private ArrayList<NewsModel> videoList;
     private LayoutInflater layoutInflater;
     private Context context;
     private CartItemClick listener;
@@ -41,10 +41,10 @@ public class ListViewAdapterVideoFav extends
      * notifies the adapter. The listener receives both row taps and favourite taps.
      */
     public ListViewAdapterVideoFav(
-            Context context, ArrayList<NewsModel> productList,
+            Context context, ArrayList<NewsModel> videoList,
             CartItemClick cartItemClick) {
         this.context = context;
-        this.productList = productList;
+        this.videoList = videoList;
         inflater = LayoutInflater.from(context);
         this.listener = cartItemClick;
 
@@ -79,7 +79,7 @@ public class ListViewAdapterVideoFav extends
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder1, final int position) {
-        final NewsModel news = productList.get(position);
+        final NewsModel news = videoList.get(position);
         holder1.title.setText(news.getVideo_Name());
         // FIT_XY is set before loading, so the thumbnail Picasso loads stretches to fill the view
         // whatever its aspect ratio.
@@ -106,7 +106,7 @@ public class ListViewAdapterVideoFav extends
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        return videoList.size();
     }
 
 

@@ -13,11 +13,11 @@ import retrofit2.http.POST;
 public interface interfaces {
     @FormUrlEncoded
     @POST("get_media.php")
-    public Call<Chennallist> getjoblist(@FieldMap Map<String, String> parms);
+    public Call<Chennallist> getmedialist(@FieldMap Map<String, String> parms);
 
     @FormUrlEncoded
     @POST("prefer_media.php")
-    public Call<MyMediaModel> getjoblist2(@FieldMap Map<String, String> parms);
+    public Call<MyMediaModel> getmymedialist(@FieldMap Map<String, String> parms);
 
     @FormUrlEncoded
     @POST("give_review.php")
