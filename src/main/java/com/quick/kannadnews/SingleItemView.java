@@ -103,7 +103,7 @@ public class SingleItemView extends AppCompatActivity {
         heading = jsonFavorites.getHeading();
             news_data = jsonFavorites.getNews_data();
             date_data = jsonFavorites.getDate();
-            ArrayList imagelist = jsonFavorites.getImageList();
+            ArrayList<String> imagelist = jsonFavorites.getImageList();
             ImageLoader imageLoader = new ImageLoader(this);
 
             addToFavourite = (Button) findViewById(R.style.Base_Widget_AppCompat_TextView_SpinnerItem);
@@ -200,7 +200,7 @@ public class SingleItemView extends AppCompatActivity {
             }
             else if(imagelist.size()==1)
             {
-                imageLoader.DisplayImage(imagelist.get(0).toString(), imageView);
+                imageLoader.DisplayImage(imagelist.get(0), imageView);
                 _horizontalview.setVisibility(View.GONE);
                 arrow.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class SingleItemView extends AppCompatActivity {
                     // Each image gets its own inflated view, all added to layout in list order.
                     View view = getLayoutInflater().inflate(R.attr.borderWidth, null);
                     ImageView imageView1 = (ImageView) view.findViewById(R.style.Platform_ThemeOverlay_AppCompat_Dark);
-                    imageLoader.DisplayImage(imagelist.get(k).toString(), imageView1);
+                    imageLoader.DisplayImage(imagelist.get(k), imageView1);
                     layout.addView(view);
                 }
             }

@@ -83,8 +83,7 @@ public class Welcome extends AppCompatActivity {
         // IndexOutOfBoundsException.
         for(int i=0;i<10;i++) {
             ListViewItem temp_obj=new ListViewItem();
-            String temp_title=headerdata.get(i);
-            temp_obj.setHeading(temp_title);
+            temp_obj.setHeading(headerdata.get(i));
             temp_obj.setNews_data(data.get(i));
             temp_obj.setDate(date.get(i));
             temp_obj.setImageList(imageList);

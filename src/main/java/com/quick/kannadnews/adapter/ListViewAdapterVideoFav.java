@@ -78,16 +78,16 @@ public class ListViewAdapterVideoFav extends
      * position at bind time. A row moved without being rebound reports its old index.
      */
     @Override
-    public void onBindViewHolder(final MyViewHolder holder1, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final NewsModel news = videoList.get(position);
-        holder1.title.setText(news.getVideo_Name());
+        holder.title.setText(news.getVideo_Name());
         // FIT_XY is set before loading, so the thumbnail Picasso loads stretches to fill the view
         // whatever its aspect ratio.
-        holder1.thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
         Picasso.with(context).load(news.getVideo_Image())
-                .into(holder1.thumbnailView);
+                .into(holder.thumbnailView);
 
-        holder1.main_layout.setOnClickListener(new View.OnClickListener() {
+        holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onCartItemClick(position, news);
@@ -95,7 +95,7 @@ public class ListViewAdapterVideoFav extends
         });
         // The favourite icon has its own listener, separate from the row click, so the host can
         // tell the two taps apart.
-        holder1.img_fav.setOnClickListener(new View.OnClickListener() {
+        holder.img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onFevclick(position, news);
